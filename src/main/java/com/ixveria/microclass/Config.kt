@@ -1,0 +1,11 @@
+package com.ixveria.microclass
+
+/**
+ * 宏
+ */
+object Config {
+    /**
+     * 新接口固定url
+     */
+    const val BASE_URL_NEW = "https://api.example/"
+}

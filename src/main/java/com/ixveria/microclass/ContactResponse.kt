@@ -1,0 +1,7 @@
+package com.ixveria.microclass
+
+/**
+ * 联系电话response
+ */
+
+data class ContactResponse(val option:List<Option>)

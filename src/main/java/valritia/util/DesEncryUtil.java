@@ -1,0 +1,132 @@
+package valritia.util;
+
+import java.security.Key;
+import java.security.SecureRandom;
+
+import javax.crypto.Cipher;
+import javax.crypto.KeyGenerator;
+
+import sun.misc.BASE64Decoder;
+import sun.misc.BASE64Encoder;
+
+/**
+ * <p>
+ * Description: DES加密解密算法.
+ * </p>
+ */
+public class DesEncryUtil
+{
+	
+	/**
+	 * 加密算法
+	 */
+	public static String CIPHER_ALGORITHM = "DES";
+	/**
+	 * 算法名称
+	 */
+	public static String DES = "DES";
+
+	/**
+	 * <p>
+	 * Description:生成密钥
+	 * </p>
+	 * 
+	 * @param String
+	 *            secret 生成密钥的随机数
+	 * @return Key 返回密钥
+	 */
+	public static Key getSecretKey(String secret) throws Exception
+	{
+		if (secret == null)
+		{
+			throw new Exception("密钥不能为空！");
+		}
+		// KeyGenerator 提供对称密钥生成器的功能，支持各种算法
+		KeyGenerator generator = KeyGenerator.getInstance(DES);
+		// 以密钥字符串为种子的安全随机数，相同密钥生成相同结果
+		SecureRandom random = SecureRandom.getInstance("SHA1PRNG");
+		random.setSeed(secret.getBytes("UTF-8"));
+		// 使用该随机数初始化密钥生成器
+		generator.init(random);
+		// 生成一个密钥
+		return generator.generateKey();
+	}
+
+	/**
+	 * <p>
+	 * Description: 加密
+	 * </p>
+	 * 
+	 * @param String
+	 *            text 原始文本
+	 * @param String
+	 *            secret 密钥
+	 * @return String 返回加密后字符串
+	 */
+	public static String encrypt(String text, String secret)
+	{
+		String s = "";
+		try
+		{
+			Key key = DesEncryUtil.getSecretKey(secret);
+			// 实例化
+			Cipher cipher = Cipher.getInstance(CIPHER_ALGORITHM);
+			// 使用密钥初始化，设置为加密模式
+			cipher.init(Cipher.ENCRYPT_MODE, key);
+			// 执行操作
+			byte[] encryptedData = cipher.doFinal(text.getBytes("UTF-8"));
+			BASE64Encoder base64 = new BASE64Encoder();
+			s = base64.encode(encryptedData);
+			return s.replaceAll("\\s", "");
+		} catch (Exception e)
+		{
+			try{
+				throw new Exception("加密失败，请检查参数！");
+			} catch (Exception e1) {
+				e1.printStackTrace();
+			}
+		}
+		return s;
+	}
+
+	/**
+	 * <p>
+	 * Description: 解密
+	 * </p>
+	 * 
+	 * @param String
+	 *            text 待解密的文本
+	 * @param String
+	 *            secret 解密密钥
+	 * @return String 返回解密后的字符串
+	 */
+	public static String detrypt(String text, String secret)
+	{
+		String s = "";
+		try
+		{
+			Cipher cipher = Cipher.getInstance(CIPHER_ALGORITHM);
+			// 使用密钥初始化，设置为解密模式
+			cipher.init(Cipher.DECRYPT_MODE, getSecretKey(secret));
+			BASE64Decoder dec = new BASE64Decoder();
+			byte[] encryptedData = dec.decodeBuffer(text);
+			byte[] decrytedData = cipher.doFinal(encryptedData);
+			s = new String(decrytedData);
+			return s.replaceAll("\\s", "");
+		} catch (Exception e)
+		{
+			try{
+				throw new Exception("解密失败，请检查参数！");
+			} catch (Exception e1) {
+				e1.printStackTrace();
+			}
+		}
+		return s;
+	}
+
+	public static void main(String[] args) throws Exception
+	{
+
+	}
+
+}
