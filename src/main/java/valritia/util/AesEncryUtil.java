@@ -6,8 +6,7 @@ import java.security.SecureRandom;
 import javax.crypto.Cipher;
 import javax.crypto.KeyGenerator;
 
-import sun.misc.BASE64Decoder;
-import sun.misc.BASE64Encoder;
+import java.util.Base64;
 
 /**
  * <p>
@@ -71,8 +70,8 @@ public class AesEncryUtil
 			cipher.init(Cipher.ENCRYPT_MODE, key);
 			// 执行操作
 			byte[] encryptedData = cipher.doFinal(text.getBytes("UTF-8"));
-			BASE64Encoder base64 = new BASE64Encoder();
-			s = base64.encode(encryptedData);
+			Base64.Encoder base64 = Base64.getEncoder();
+			s = base64.encodeToString(encryptedData);
 			return s.replaceAll("\\s", "");
 		} catch (Exception e)
 		{
@@ -106,8 +105,8 @@ public class AesEncryUtil
 			Cipher cipher = Cipher.getInstance(CIPHER_ALGORITHM);
 			// 使用密钥初始化，设置为解密模式
 			cipher.init(Cipher.DECRYPT_MODE, getSecretKey(secret));
-			BASE64Decoder dec = new BASE64Decoder();
-			byte[] encryptedData = dec.decodeBuffer(text);
+			Base64.Decoder dec = Base64.getMimeDecoder();
+			byte[] encryptedData = dec.decode(text);
 			byte[] decrytedData = cipher.doFinal(encryptedData);
 			s = new String(decrytedData);
 			return s.replaceAll("\\s", "");

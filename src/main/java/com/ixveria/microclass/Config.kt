@@ -7,5 +7,5 @@ object Config {
     /**
      * 新接口固定url
      */
-    const val BASE_URL_NEW = "https://api.example/"
+    @JvmField var BASE_URL_NEW = "https://api.example/"
 }

@@ -3,9 +3,9 @@ package com.ixveria.microclass;
 import android.content.IntentFilter;
 import android.net.ConnectivityManager;
 import android.os.Bundle;
-import android.support.design.widget.TabLayout;
-import android.support.v4.app.Fragment;
-import android.support.v7.app.AlertDialog;
+import com.google.android.material.tabs.TabLayout;
+import androidx.fragment.app.Fragment;
+import androidx.appcompat.app.AlertDialog;
 import android.util.Log;
 import android.view.KeyEvent;
 import android.view.View;
@@ -186,7 +186,7 @@ public class MainActivity extends BaseActivity {
             public void onStatusChange(boolean isOnline) {
                 if (!isOnline) {
                     new AlertUtil.Builder(MainActivity.this)
-                            .setContent(R.id.tv_alert_base_content, "网络已断开，请检查网络！")
+                            .setText(R.id.tv_alert_base_content, "网络已断开，请检查网络！")
                             .setOnClick(R.id.tv_alert_base_yes, new AlertUtil.OnClickListener() {
                                 @Override
                                 public void onClick(View view, AlertDialog dialog) {

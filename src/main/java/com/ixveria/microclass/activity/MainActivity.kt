@@ -130,17 +130,17 @@ class MainActivity : BaseActivity() {
         mNetworkReceiver = NetworkStatusReceiver()
         mNetworkReceiver!!.setOnNetworkStatusListener(object :
             NetworkStatusReceiver.OnNetworkStatusListener {
-            override fun getNetStatus(status: Boolean) {
+            override fun onStatusChange(status: Boolean) {
                 if(!status){
                     AlertUtil.Builder (this@MainActivity )
                         .setText(R.id.tv_alert_base_content,"网络已断开，请检查网络！")
-                        .setOnClick(R.id.tv_alert_base_yes,object : AlertUtil.OnViewClick {
-                            override fun click(v: View?, dialog: AlertDialog?) {
+                        .setOnClick(R.id.tv_alert_base_yes,object : AlertUtil.OnClickListener {
+                            override fun onClick(v: View?, dialog: AlertDialog?) {
                                 dialog!!.dismiss()
                             }
                         })
-                        .setOnClick (R .id .tv_alert_base_no ,object : AlertUtil.OnViewClick {
-                            override fun click(v: View?, dialog: AlertDialog?) {
+                        .setOnClick (R .id .tv_alert_base_no ,object : AlertUtil.OnClickListener {
+                            override fun onClick(v: View?, dialog: AlertDialog?) {
                                 dialog!!.dismiss()
                             }
                         })

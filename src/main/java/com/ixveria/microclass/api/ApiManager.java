@@ -13,6 +13,8 @@ public class ApiManager {
     public static Retrofit schoolApi;
 
     public static String JiFenUrl="http://wx.campus-portal.example/";
+    public static String SchoolApiUrl="http://fcl.pre.learning-hub.example/";
+    public static String NewApiUrl="https://txopenapi.campus-portal.example/";
     public static String BaseUrl;
     public static String BaseWebUrl;
     public static String BaseDeYuUrl;
@@ -70,7 +72,7 @@ public class ApiManager {
     public static ApiService schoolApi(){
         if (schoolApi == null) {
             schoolApi=new Retrofit.Builder()
-                    .baseUrl("http://fcl.pre.learning-hub.example/")
+                    .baseUrl(SchoolApiUrl)
                     .addConverterFactory(GsonConverterFactory.create())
                     .addCallAdapterFactory(RxJavaCallAdapterFactory.create())
 
@@ -84,7 +86,7 @@ public class ApiManager {
         build.addInterceptor(new MyHeadInterceptor());//给okhttp请求添加header
 
         Retrofit retrofit=new Retrofit.Builder()
-                .baseUrl("https://txopenapi.campus-portal.example/")
+                .baseUrl(NewApiUrl)
                 .addConverterFactory(GsonConverterFactory.create())
                 .addCallAdapterFactory(RxJavaCallAdapterFactory.create())
                 .client(build.build())

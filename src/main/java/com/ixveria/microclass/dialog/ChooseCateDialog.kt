@@ -94,7 +94,7 @@ class ChooseCateDialog(context: Context, val map: MutableMap<String, CateItemBea
         mAdapter.setList(cateList)
     }
 
-    interface OnSelectListener {
+    fun interface OnSelectListener {
         fun onSelect(catePathList: MutableList<CateItemBean>)
     }
 

@@ -19,7 +19,7 @@ class FeedbackDialog(context: Context) : CenterPopupView(context) {
         }
     }
 
-    interface MyListener {
+    fun interface MyListener {
         fun onClick()
     }
 

@@ -63,6 +63,10 @@ class MicroSubFragment : Fragment(), OnLoadMoreListener, OnRefreshListener, Sele
     }
 
     companion object {
+        /** 学校门户地址 */
+        @JvmField
+        var PORTAL_URL = "http://www.school-portal.example/"
+
         @JvmStatic
         fun newInstance(): MicroSubFragment {
             val args = Bundle()
@@ -110,7 +114,7 @@ class MicroSubFragment : Fragment(), OnLoadMoreListener, OnRefreshListener, Sele
     fun openCateDialog() {
         if (FileUtils.isFileExists(cateFile) && cateFile.length() > 0) {
             FileIOUtils.readFile2String(cateFile).runCatching {
-                val map: Map<String, CateItemBean> = GsonUtils.fromJson(this, object : TypeToken<Map<String, CateItemBean>>() {}.type)
+                val map: MutableMap<String, CateItemBean> = GsonUtils.fromJson(this, object : TypeToken<Map<String, CateItemBean>>() {}.type)
                 chooseCateDialog = ChooseCateDialog(requireContext(), map)
                 chooseCateDialog?.setOnSelectListener {
                     catePathList.clear()
@@ -144,14 +148,14 @@ class MicroSubFragment : Fragment(), OnLoadMoreListener, OnRefreshListener, Sele
         FileUtils.createFileByDeleteOldFile(timestampFile)
         FileUtils.createFileByDeleteOldFile(cateFile)
 
-        ApiManager.getApiService().download("http://www.school-portal.example/data/cache/txwx_cate_timestamp.json")
+        ApiManager.getApiService().download(PORTAL_URL + "data/cache/txwx_cate_timestamp.json")
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe({
                     Utils.writeResponseBodyToDisk(it, timestampFile.path)
                 }, {
                 })
-        ApiManager.getApiService().download("http://www.school-portal.example/data/cache/txwx_cate.json")
+        ApiManager.getApiService().download(PORTAL_URL + "data/cache/txwx_cate.json")
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe({
@@ -167,7 +171,7 @@ class MicroSubFragment : Fragment(), OnLoadMoreListener, OnRefreshListener, Sele
     private fun loadMicroClass() {
         val s = SPUtils.get(activity, "token", "") as String
         val stringBuilder = StringBuilder()
-        stringBuilder.append("http://www.school-portal.example/index.php?mod=txwx&action=micro_course&do=index&api=json&notree=1")
+        stringBuilder.append(PORTAL_URL + "index.php?mod=txwx&action=micro_course&do=index&api=json&notree=1")
         stringBuilder.append("&page=${page}")
         stringBuilder.append("&limit=$limit")
         stringBuilder.append("&token=$s")

@@ -42,7 +42,7 @@ public class NoticeFragment extends Fragment implements OnLoadMoreListener, OnRe
     Unbinder unbinder;
     @BindView(R.id.swipe_target)
     ListView swipeTarget;
-    @BindView(R.id.swipe_load_layout)
+    @BindView(R.id.swipeToLoadLayout)
     SwipeToLoadLayout swipeToLoadLayout;
     private ShixunNoticeAdapter adapter;
 

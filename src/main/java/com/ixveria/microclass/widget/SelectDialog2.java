@@ -17,7 +17,7 @@ import butterknife.OnClick;
 import butterknife.Unbinder;
 
 import com.ixveria.microclass.R;
-import com.ixveria.microclass.TongxiangMainActivity;
+import com.ixveria.microclass.activity.MainActivity;
 import com.ixveria.microclass.shishun.ShixunHomeActivity;
 
 /**
@@ -65,7 +65,7 @@ public class SelectDialog2 extends DialogFragment {
                 break;
             case R.id.tongxiangwangxiao:
                 dismiss();
-                intent = new Intent(getActivity(), TongxiangMainActivity.class);
+                intent = new Intent(getActivity(), MainActivity.class);
                 getActivity().startActivity(intent);
                 getActivity().finish();
                 break;

@@ -1,0 +1,4 @@
+package com.ixveria.microclass.bean;
+
+public class JifenSettingBean {
+}

@@ -1,0 +1,15 @@
+package com.ixveria.microclass.bean;
+
+public class WebDetailBean {
+
+    private String title;
+    private String content;
+
+    public String getTitle() {
+        return title;
+    }
+
+    public String getContent() {
+        return content;
+    }
+}

@@ -1,0 +1,52 @@
+package com.ixveria.microclass;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+
+import com.ixveria.microclass.api.ApiManager;
+import com.ixveria.microclass.fragment.MicroSubFragment;
+
+import java.io.IOException;
+import java.util.function.BooleanSupplier;
+
+import schoolserver.SchoolServer;
+
+/** Starts the stand-in school server and points every address of the app at it. */
+public final class TestServer {
+    private TestServer() {
+    }
+
+    public static SchoolServer start() throws IOException {
+        SchoolServer server = SchoolServer.start(0);
+        String url = server.url();
+        ApiManager.BaseUrl = url;
+        ApiManager.BaseWebUrl = url;
+        ApiManager.BaseDeYuUrl = url;
+        ApiManager.JiFenUrl = url;
+        ApiManager.SchoolApiUrl = url;
+        ApiManager.NewApiUrl = url;
+        ApiManager.retrofit = null;
+        ApiManager.deYuRetrofit = null;
+        ApiManager.jifen = null;
+        ApiManager.schoolApi = null;
+        Config.BASE_URL_NEW = url;
+        MicroSubFragment.PORTAL_URL = url;
+        return server;
+    }
+
+    /** Runs the main looper until the condition holds (network replies arrive on other threads). */
+    public static void waitUntil(BooleanSupplier condition) {
+        long end = System.currentTimeMillis() + 10000;
+        while (true) {
+            shadowOf(Looper.getMainLooper()).idle();
+            if (condition.getAsBoolean()) return;
+            if (System.currentTimeMillis() > end) throw new AssertionError("timed out");
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+        }
+    }
+}
