@@ -10,6 +10,13 @@ import schoolserver.SchoolServer.Fail;
 class Routes {
     static void register(SchoolServer s) {
         account(s);
+        AccountRoutes.register(s);
+        CourseRoutes.register(s);
+        VodRoutes.register(s);
+        MyRoutes.register(s);
+        TrainingHomeRoutes.register(s);
+        TrainingRoutes.register(s);
+        NoticeRoutes.register(s);
     }
 
     /** Sign-in and the app update. */

@@ -20,7 +20,9 @@ import java.nio.charset.StandardCharsets;
 import java.util.HashMap;
 import java.util.Map;
 import java.util.UUID;
+import java.util.List;
 import java.util.concurrent.ConcurrentHashMap;
+import java.util.concurrent.CopyOnWriteArrayList;
 
 public class SchoolServer {
     /** One endpoint: returns the envelope's data, or throws Fail for code "0" with its message. */
@@ -85,6 +87,8 @@ public class SchoolServer {
 
     public final JsonObject db;
     final Map<String, JsonObject> users = new ConcurrentHashMap<>();
+    /** The paths of the requests served, in order. */
+    public final List<String> log = new CopyOnWriteArrayList<>();
     final Map<String, Route> routes = new HashMap<>();
     final Gson gson = new Gson();
     private final HttpServer http;
@@ -149,6 +153,7 @@ public class SchoolServer {
             parse(text, req.in);
         }
         if (path.endsWith("index.php")) path = req.str("mod") + "/" + req.str("action") + "/" + req.str("do");
+        log.add(path);
         Route route = routes.get(path);
         JsonObject out = new JsonObject();
         int status = 200;

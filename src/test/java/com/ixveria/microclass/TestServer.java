@@ -2,10 +2,14 @@ package com.ixveria.microclass;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Intent;
 import android.os.Looper;
+import android.widget.EditText;
 
 import com.ixveria.microclass.api.ApiManager;
 import com.ixveria.microclass.fragment.MicroSubFragment;
+
+import org.robolectric.Robolectric;
 
 import java.io.IOException;
 import java.util.function.BooleanSupplier;
@@ -33,6 +37,16 @@ public final class TestServer {
         Config.BASE_URL_NEW = url;
         MicroSubFragment.PORTAL_URL = url;
         return server;
+    }
+
+    /** Signs in through the login screen as a user would; returns the screen it starts (or null). */
+    public static Intent signIn(String user, String password) {
+        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        ((EditText) login.findViewById(R.id.usernameEt)).setText(user);
+        ((EditText) login.findViewById(R.id.passwordEt)).setText(password);
+        login.findViewById(R.id.loginBtn).performClick();
+        waitUntil(login::isFinishing);
+        return shadowOf(login).getNextStartedActivity();
     }
 
     /** Runs the main looper until the condition holds (network replies arrive on other threads). */
