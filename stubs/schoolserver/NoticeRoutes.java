@@ -1,4 +1,4 @@
-// Stand-in school server: Notices: lists, detail, my messages, new notices; and the open platform's gateway.
+// Stand-in school server: Notices: lists, detail, my messages, new notices.
 package schoolserver;
 
 class NoticeRoutes {

@@ -17,6 +17,7 @@ class Routes {
         TrainingHomeRoutes.register(s);
         TrainingRoutes.register(s);
         NoticeRoutes.register(s);
+        OpenRoutes.register(s);
     }
 
     /** Sign-in and the app update. */
