@@ -164,6 +164,7 @@ public class SelectSubjectActivity extends AppCompatActivity {
                 subjectList.setSelect(true);
                 mSubjectList.add(0, subjectList);
                 dateAdapter.notifyDataSetChanged();
+                subjectAdapter.notifyDataSetChanged();
             }
         });
         rvDate.setAdapter(dateAdapter);
