@@ -84,6 +84,7 @@ public class AddNoticeActivity extends BaseActivity {
             case R.id.yueduhuizhi:
                 break;
             case R.id.fabu:
+                AddNotice();
                 break;
         }
     }
