@@ -1,4 +1,4 @@
-// Stand-in for the jjdxm ijkplayer video view: an empty surface, decodes nothing.
+// Stand-in for the jjdxm ijkplayer video view: an empty surface that keeps the path it is given, decodes nothing.
 package com.dou361.ijkplayer.widget;
 
 import android.content.Context;
@@ -6,7 +6,13 @@ import android.util.AttributeSet;
 import android.widget.FrameLayout;
 
 public class IjkVideoView extends FrameLayout {
+    private String mPath;
+
     public IjkVideoView(Context context, AttributeSet attrs) {
         super(context, attrs);
+    }
+
+    public void setVideoPath(String path) {
+        mPath = path;
     }
 }

@@ -5,6 +5,8 @@ import java.io.Serializable;
 public class KechengDetailBean implements Serializable {
 
     private String ts_id;
+    private String ts_title;
+    private String ts_video;
     private String ts_type;
     private String ts_type1;
     private String ts_type2;
@@ -22,6 +24,14 @@ public class KechengDetailBean implements Serializable {
 
     public String getTs_id() {
         return ts_id;
+    }
+
+    public String getTs_title() {
+        return ts_title;
+    }
+
+    public String getTs_video() {
+        return ts_video;
     }
 
     public String getTs_type() {

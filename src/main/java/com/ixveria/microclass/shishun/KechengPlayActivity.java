@@ -157,6 +157,7 @@ public class KechengPlayActivity extends BaseActivity {
     @BindView(R.id.webview)
     WebView webview;
     private String kechengId;
+    private String name;
     private HomeWorkFragment2 homeWorkFragment;
 
     @Override
@@ -189,6 +190,9 @@ public class KechengPlayActivity extends BaseActivity {
                     @Override
                     public void call(ResponseBean<KechengDetailBean> bean) {
                         if (bean.getCode().equals("1")) {
+                            name = bean.getData().getTs_title();
+                            topBar.setTitle(name);
+                            videoView.setVideoPath(bean.getData().getTs_video());
                             initTab(bean.getData());
                         }
                     }
@@ -224,6 +228,7 @@ public class KechengPlayActivity extends BaseActivity {
             case R.id.kechengqiandao:
                 Intent intent = new Intent(this, QiandaoActivity.class);
                 intent.putExtra("id", kechengId);
+                intent.putExtra("name", name);
                 startActivity(intent);
                 break;
             case R.id.tongjifenxi:
