@@ -9,7 +9,10 @@ import android.widget.EditText;
 import com.ixveria.microclass.api.ApiManager;
 import com.ixveria.microclass.fragment.MicroSubFragment;
 
+import com.blankj.utilcode.util.Utils;
+
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 
 import java.io.IOException;
 import java.util.function.BooleanSupplier;
@@ -22,6 +25,8 @@ public final class TestServer {
     }
 
     public static SchoolServer start() throws IOException {
+        // Robolectric starts no manifest providers: utilcode is set up here as its provider would.
+        Utils.init(RuntimeEnvironment.getApplication());
         SchoolServer server = SchoolServer.start(0);
         String url = server.url();
         ApiManager.BaseUrl = url;
