@@ -72,9 +72,10 @@ public class SchoolServer {
             return u;
         }
 
-        /** One page of rows as the app's paged beans read it. */
+        /** One page of rows as the app's paged beans read it (all rows when no limit is sent). */
         public JsonObject page(JsonArray rows) {
-            int page = Math.max(1, num("page", 1)), limit = Math.max(1, num("limit", 10));
+            int limit = num("limit", 0) > 0 ? num("limit", 0) : Math.max(1, rows.size());
+            int page = num("limit", 0) > 0 ? Math.max(1, num("page", 1)) : 1;
             JsonArray part = new JsonArray();
             for (int i = (page - 1) * limit; i < Math.min(rows.size(), page * limit); i++) part.add(rows.get(i));
             JsonObject o = new JsonObject();

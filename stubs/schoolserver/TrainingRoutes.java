@@ -46,7 +46,7 @@ class TrainingRoutes {
                 boolean hit = str(t, "ts_title").contains(req.str("keyword")) || str(t, "ts_teacher").contains(req.str("keyword"));
                 if (hit && filtered(req, t, "ts_type", "study_period", "subject_id", "sm_id")) rows.add(course(s, t, user));
             }
-            return list(req, rows);
+            return req.page(rows);
         });
         s.route("teaching/teaching/schedule/slider", req -> {
             JsonObject user = req.user();
@@ -93,7 +93,7 @@ class TrainingRoutes {
             JsonObject user = req.user();
             JsonArray rows = new JsonArray();
             for (JsonObject c : collections(s, user)) rows.add(course(s, training(s, str(c, "ts_id")), user));
-            return list(req, rows);
+            return req.page(rows);
         });
         s.route("teaching/teaching/collection/subject", req -> {
             Set<String> names = new LinkedHashSet<>();
@@ -118,7 +118,7 @@ class TrainingRoutes {
             for (JsonElement e : s.table("file_infos")) {
                 if (filtered(req, e.getAsJsonObject(), "file_cate", "study_period", "subject_id", "sm_id")) rows.add(e);
             }
-            return list(req, rows);
+            return req.page(rows);
         });
         s.route("teaching/work/attendance/teaching_schedule", req -> {
             JsonObject a = attendance(s, training(s, req.str("id")), req.user());
@@ -281,16 +281,6 @@ class TrainingRoutes {
             if (!v.isEmpty() && !v.equals("0") && !v.equals(str(row, key))) return false;
         }
         return true;
-    }
-
-    /** One page when the app sends a limit, else all rows as one page. */
-    private static JsonObject list(SchoolServer.Req req, JsonArray rows) {
-        if (req.num("limit", 0) > 0) return req.page(rows);
-        JsonObject o = new JsonObject();
-        o.addProperty("page_now", 1);
-        o.addProperty("total_rows", rows.size());
-        o.add("page_data", rows);
-        return o;
     }
 
     private static int count(SchoolServer s, String table, String key, String value) {

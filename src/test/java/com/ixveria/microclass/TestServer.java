@@ -11,8 +11,11 @@ import com.ixveria.microclass.fragment.MicroSubFragment;
 
 import com.blankj.utilcode.util.Utils;
 
+import butterknife.internal.DebouncingOnClickListener;
+
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.io.IOException;
 import java.util.function.BooleanSupplier;
@@ -27,6 +30,7 @@ public final class TestServer {
     public static SchoolServer start() throws IOException {
         // Robolectric starts no manifest providers: utilcode is set up here as its provider would.
         Utils.init(RuntimeEnvironment.getApplication());
+        resetClicks();
         SchoolServer server = SchoolServer.start(0);
         String url = server.url();
         ApiManager.BaseUrl = url;
@@ -42,6 +46,14 @@ public final class TestServer {
         Config.BASE_URL_NEW = url;
         MicroSubFragment.PORTAL_URL = url;
         return server;
+    }
+
+    /**
+     * ButterKnife turns clicks off after each click until a task on the main looper turns them on;
+     * a test that ends before that task runs leaves them off for the next test: turn them on.
+     */
+    public static void resetClicks() {
+        ReflectionHelpers.setStaticField(DebouncingOnClickListener.class, "enabled", true);
     }
 
     /** Signs in through the login screen as a user would; returns the screen it starts (or null). */

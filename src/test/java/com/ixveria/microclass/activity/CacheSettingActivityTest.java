@@ -7,6 +7,7 @@ import android.widget.CheckBox;
 import android.widget.TextView;
 
 import com.ixveria.microclass.R;
+import com.ixveria.microclass.TestServer;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -19,6 +20,7 @@ public class CacheSettingActivityTest {
 
     @Test
     public void clearCacheShowsZeroAndTheChecksExcludeEachOther() {
+        TestServer.resetClicks();
         CacheSettingActivity activity = Robolectric.setupActivity(CacheSettingActivity.class);
         CheckBox g2 = activity.findViewById(R.id.g2);
         CheckBox other = activity.findViewById(R.id.right_arrow);

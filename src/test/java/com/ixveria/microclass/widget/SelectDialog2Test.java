@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 import androidx.fragment.app.FragmentActivity;
 
 import com.ixveria.microclass.R;
+import com.ixveria.microclass.TestServer;
 import com.ixveria.microclass.activity.MainActivity;
 
 import org.junit.Test;
@@ -19,6 +20,7 @@ public class SelectDialog2Test {
 
     @Test
     public void schoolButtonOpensTheCourseHome() {
+        TestServer.resetClicks();
         FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
         SelectDialog2 dialog = new SelectDialog2();
         dialog.show(host.getSupportFragmentManager(), "select");
