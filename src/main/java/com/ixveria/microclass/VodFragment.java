@@ -28,7 +28,7 @@ import java.util.List;
 import swipetoloadlayout.OnRefreshListener;
 
 /**
- * 特色课程: the recorded (点播) and micro (微课) course pages, with the course search.
+ * 特色课程: the micro (微课) and recorded (点播) course pages, with the course search.
  */
 public class VodFragment extends Fragment {
     private ViewPager viewPager;
@@ -54,10 +54,10 @@ public class VodFragment extends Fragment {
             }
         });
         mFragments.clear();
-        mFragments.add(new OadSubFragment());
         mFragments.add(MicroSubFragment.newInstance());
+        mFragments.add(new OadSubFragment());
         viewPager = view.findViewById(R.id.viewpager);
-        viewPager.setAdapter(new StudyPageAdapter(getChildFragmentManager(), mFragments, Arrays.asList("点播", "微课")));
+        viewPager.setAdapter(new StudyPageAdapter(getChildFragmentManager(), mFragments, Arrays.asList("微课", "点播")));
         ((TabLayout) view.findViewById(R.id.tablayout)).setupWithViewPager(viewPager);
         EventBusUtil.register(this);
         return view;

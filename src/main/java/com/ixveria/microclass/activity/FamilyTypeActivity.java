@@ -80,6 +80,7 @@ public class FamilyTypeActivity extends BaseActivity implements OnRefreshListene
                 // position indexes familyCourseBeans, the same list handed to the adapter. The
                 // item must be Serializable, or this cast throws ClassCastException.
                 intent.putExtra("data", (Serializable) familyCourseBeans.get(position));
+                intent.putExtra("count_url", "home/edu/detail?id=" + familyCourseBeans.get(position).getHe_id());
                 startActivity(intent);
             }
         });

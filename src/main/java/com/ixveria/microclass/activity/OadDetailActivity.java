@@ -218,8 +218,8 @@ public class OadDetailActivity extends BaseActivity implements MyPlayer.TimeChan
         HttpProxyCacheServer proxy = App.getProxy(this);
         proxy.registerCacheListener(this, microCourseBean.getMc_video());
         proxy.isCached(microCourseBean.getMc_video());
-        proxy.getProxyUrl(microCourseBean.getMc_video());
-        videoplayer.setUp(microCourseBean.getMc_video(), 0, "");
+        String proxyUrl = proxy.getProxyUrl(microCourseBean.getMc_video());
+        videoplayer.setUp(proxyUrl, 0, "");
         Glide.with(this).load(microCourseBean.getMc_img()).error(R.drawable.ic_zhanwei).dontAnimate().into(videoplayer.thumbImageView);
 
     }
@@ -269,8 +269,8 @@ public class OadDetailActivity extends BaseActivity implements MyPlayer.TimeChan
         HttpProxyCacheServer proxy = App.getProxy(this);
         proxy.registerCacheListener(this, courseBean.getDc_video());
         proxy.isCached(courseBean.getDc_video());
-        proxy.getProxyUrl(courseBean.getDc_video());
-        videoplayer.setUp(courseBean.getDc_video(), 0, "");
+        String proxyUrl = proxy.getProxyUrl(courseBean.getDc_video());
+        videoplayer.setUp(proxyUrl, 0, "");
         Glide.with(this).load(courseBean.getDc_img()).error(R.drawable.ic_zhanwei).dontAnimate().into(videoplayer.thumbImageView);
 
     }

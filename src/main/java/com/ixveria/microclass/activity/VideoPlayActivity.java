@@ -217,6 +217,7 @@ public class VideoPlayActivity extends BaseActivity implements CacheListener {
                             // Shows the server count as it is, without adding one.
                             liveSee.setText(familyCourseBean.getHe_demand_num());
                             oadDesc.setText(familyCourseBean.getHe_abstract());
+                            liveTime.setText(familyCourseBean.getCreate_dateline_format());
                             HttpProxyCacheServer proxy = App.getProxy(VideoPlayActivity.this);
                             proxy.registerCacheListener(VideoPlayActivity.this, familyCourseBean.getHe_video());
                             boolean isCached = proxy.isCached(familyCourseBean.getHe_video());//判断本地缓存

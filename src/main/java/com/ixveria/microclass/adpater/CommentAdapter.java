@@ -130,6 +130,9 @@ public class CommentAdapter extends BaseAdapter {
                     dianzhan(commentListBean.getCa_id(), finalViewHolder);
                 }
             });
+        } else {
+            // A recycled row may still hold the listener of the comment it showed before.
+            viewHolder.zan.setOnClickListener(null);
         }
         viewHolder.comment.setText(commentListBean.getCq_content());
         return view;
