@@ -15,6 +15,8 @@ import java.util.List;
 
 import schoolserver.SchoolServer.Fail;
 
+import static schoolserver.SchoolServer.str;
+
 class CourseRoutes {
     static void register(SchoolServer s) {
         s.route("ad/info/index", req -> {
@@ -184,10 +186,6 @@ class CourseRoutes {
 
     private static long now() {
         return System.currentTimeMillis() / 1000;
-    }
-
-    private static String str(JsonObject o, String key) {
-        return o != null && o.has(key) && o.get(key).isJsonPrimitive() ? o.get(key).getAsString() : "";
     }
 
     private static long num(JsonObject o, String key) {

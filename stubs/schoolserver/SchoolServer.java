@@ -131,6 +131,11 @@ public class SchoolServer {
         return db.getAsJsonArray(name);
     }
 
+    /** A row's field as text ("" when absent). */
+    static String str(JsonObject o, String key) {
+        return o != null && o.has(key) && o.get(key).isJsonPrimitive() ? o.get(key).getAsString() : "";
+    }
+
     /** The row of a table whose key field holds the value, or null. */
     public JsonObject find(String table, String key, String value) {
         for (JsonElement e : table(table)) {

@@ -16,6 +16,8 @@ import java.util.Set;
 
 import schoolserver.SchoolServer.Fail;
 
+import static schoolserver.SchoolServer.str;
+
 class TrainingRoutes {
     /** A live viewer seen within this many seconds counts as online now. */
     private static final long ONLINE = 600;
@@ -293,9 +295,5 @@ class TrainingRoutes {
         int max = 0;
         for (JsonElement e : rows) max = Math.max(max, Integer.parseInt(str(e.getAsJsonObject(), key)));
         return String.valueOf(max + 1);
-    }
-
-    private static String str(JsonObject o, String key) {
-        return o != null && o.has(key) && o.get(key).isJsonPrimitive() ? o.get(key).getAsString() : "";
     }
 }

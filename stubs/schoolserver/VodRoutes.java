@@ -9,6 +9,8 @@ import java.nio.charset.StandardCharsets;
 
 import schoolserver.SchoolServer.Fail;
 
+import static schoolserver.SchoolServer.str;
+
 class VodRoutes {
     static void register(SchoolServer s) {
         s.route("data/cache/subject_main.json", req -> {
@@ -105,10 +107,6 @@ class VodRoutes {
 
     private static void absolute(SchoolServer s, JsonObject o, String key) {
         if (!str(o, key).isEmpty() && !str(o, key).contains("://")) o.addProperty(key, s.url() + str(o, key));
-    }
-
-    private static String str(JsonObject o, String key) {
-        return o.has(key) && o.get(key).isJsonPrimitive() ? o.get(key).getAsString() : "";
     }
 
     /** The categories under a parent as the app's cache file holds them: id → category with its children. */
