@@ -431,12 +431,12 @@ class LoginActivity : AppCompatActivity() {
                                     .asCustom(dialog)
                                     .show()
                         } else {
-                            jumpActivity()
+                            jump(mUserBean!!)
                         }
 
                     }
                 }, {
-                    jumpActivity()
+                    jump(mUserBean!!)
                 })
     }
 

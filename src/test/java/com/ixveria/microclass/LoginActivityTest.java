@@ -6,13 +6,17 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
 import android.webkit.CookieManager;
 import android.widget.Button;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.ixveria.microclass.activity.MainActivity;
+import com.ixveria.microclass.activity.SelectSubjectActivity;
 import com.ixveria.microclass.api.ApiManager;
 import com.ixveria.microclass.shishun.SelectDialog;
 import com.ixveria.microclass.shishun.ShixunHomeActivity;
@@ -96,5 +100,29 @@ public class LoginActivityTest {
         training.performClick();
         assertEquals(ShixunHomeActivity.class.getName(),
                 shadowOf(dialog).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    private static void tap(View cell) {
+        cell.findViewById(R.id.cb_subject).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    @Test
+    public void teacherWithoutSubjectsChoosesThemBeforeTheHome() {
+        Intent choose = TestServer.signIn("zhouyan", "zy123456");
+        assertEquals(SelectSubjectActivity.class.getName(), choose.getComponent().getClassName());
+        SelectSubjectActivity select = Robolectric.buildActivity(SelectSubjectActivity.class, choose).setup().get();
+        RecyclerView periods = select.findViewById(R.id.rv_date), subjects = select.findViewById(R.id.rv_subject);
+        TestServer.waitUntil(() -> periods.getChildCount() == 2);
+        tap(periods.getChildAt(0));
+        tap(subjects.getChildAt(1));
+        tap(subjects.getChildAt(2));
+        select.findViewById(R.id.btn_subject_yes).performClick();
+        TestServer.waitUntil(select::isFinishing);
+        assertEquals(MainActivity.class.getName(), shadowOf(select).getNextStartedActivity().getComponent().getClassName());
+        assertEquals("{\"user_id\":\"106\",\"type2\":\"1\",\"type1\":[\"11\",\"12\"]}",
+                server.table("user_subjects").get(0).toString());
+        assertEquals(MainActivity.class.getName(),
+                TestServer.signIn("zhouyan", "zy123456").getComponent().getClassName());
     }
 }
