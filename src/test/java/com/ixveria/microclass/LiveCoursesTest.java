@@ -7,6 +7,8 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
@@ -26,6 +28,7 @@ import com.ixveria.microclass.activity.LivePlayActivity;
 import com.ixveria.microclass.activity.MainActivity;
 import com.ixveria.microclass.activity.PDfActivity;
 import com.ixveria.microclass.activity.ZuoyeActivity;
+import com.ixveria.microclass.bean.LiveClassBean;
 import com.ixveria.microclass.fragment.CommentListFragment;
 import com.ixveria.microclass.fragment.HuDongFragment;
 import com.ixveria.microclass.fragment.SourceFragment;
@@ -42,6 +45,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
+import java.time.Duration;
 import java.util.Collections;
 
 import schoolserver.SchoolServer;
@@ -80,6 +84,18 @@ public class LiveCoursesTest {
         list = live.getView().findViewById(R.id.liveList);
         TestServer.waitUntil(() -> list.getAdapter().getCount() == 10);
         return live;
+    }
+
+    /** Taps a view of a row as a finger does: the list takes the touch that the view doesn't. */
+    private void touch(View v) {
+        int[] at = new int[2], origin = new int[2];
+        v.getLocationInWindow(at);
+        list.getLocationInWindow(origin);
+        float x = at[0] - origin[0] + v.getWidth() / 2f, y = at[1] - origin[1] + v.getHeight() / 2f;
+        long now = SystemClock.uptimeMillis();
+        list.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
+        list.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_UP, x, y, 0));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
     }
 
     /** Clicks a row of the live list and opens the class it starts. */
@@ -161,14 +177,20 @@ public class LiveCoursesTest {
         next.findViewById(R.id.live_enter).performClick();
         TestServer.waitUntil(() -> "进入".equals(text(row(list, 1), R.id.live_enter)));
         assertEquals("预约成功", ShadowToast.getTextOfLatestToast());
-        row(list, 1).findViewById(R.id.live_enter).performClick();
-        TestServer.waitUntil(() -> "预约失败，稍后再试".equals(ShadowToast.getTextOfLatestToast()));
+        // 进入 books nothing: it is a tap on the row
+        touch(row(list, 1).findViewById(R.id.live_enter));
+        assertEquals("直播未开始", ShadowToast.getTextOfLatestToast());
 
+        // a row that offered 预约 before the refresh and shows 进入 now opens its class
+        times("10", -6000, -3000);
         SwipeToLoadLayout swipe = tab.findViewById(R.id.swipe_to_load_layout);
         swipe.setRefreshing(true);
         TestServer.waitUntil(() -> !swipe.isRefreshing());
         assertEquals(View.GONE, row(list, 1).findViewById(R.id.live_enter).getVisibility());
         assertEquals("19", text(row(list, 1), R.id.live_see));
+        touch(row(list, 9).findViewById(R.id.live_enter));
+        assertEquals("10", ((LiveClassBean.PageDataBean) shadowOf(main).getNextStartedActivity().getSerializableExtra("data")).getLc_id());
+        assertEquals(1, Collections.frequency(server.log, "live/choose/add"));
         swipe.setLoadingMore(true);
         TestServer.waitUntil(() -> !swipe.isLoadingMore());
         assertEquals(12, list.getAdapter().getCount());
@@ -270,5 +292,11 @@ public class LiveCoursesTest {
         send("在资源标签页里");
         TestServer.waitUntil(() -> "在资源标签页里\n".equals(text(row(rows, 1), R.id.comment_repy)));
         assertEquals("1", text(row(rows, 1), R.id.huifu));
+
+        // a new comment moves the replied one down: no row shows a reply of another comment
+        comments.getView().findViewById(R.id.send_msg).performClick();
+        send("下节课讲什么？");
+        TestServer.waitUntil(() -> rows.getAdapter().getCount() == 4);
+        for (int i = 0; i < 4; i++) assertEquals("", text(row(rows, i), R.id.comment_repy));
     }
 }

@@ -271,6 +271,22 @@ public class VodCoursesTest {
     }
 
     @Test
+    public void aNewTypeIsSearchedFromTheFirstPage() {
+        TestServer.signIn("wangli", "wl123456");
+        SearchActivity search = Robolectric.buildActivity(SearchActivity.class).setup().get();
+        MaterialSpinner type = search.findViewById(R.id.spinner);
+        ListView list = search.findViewById(R.id.swipe_target);
+        type.getListView().performItemClick(null, 1, 1);
+        TestServer.waitUntil(() -> list.getCount() == 10);
+        ((SwipeToLoadLayout) search.findViewById(R.id.swipeToLoadLayout)).setLoadingMore(true);
+        TestServer.waitUntil(() -> list.getCount() == 12);
+        type.getListView().performItemClick(null, 2, 2);
+        assertEquals("微课", type.getText().toString());
+        TestServer.waitUntil(() -> "3".equals(((SearchBean.PageDataBean) list.getItemAtPosition(0)).getSl_key_type()));
+        assertEquals(6, list.getCount());
+    }
+
+    @Test
     public void bannerOpensARecordedCourseByIdAndALiveClassShowsItsOwnFields() {
         ViewPager banner = page(OadSubFragment.class).getView().findViewById(R.id.viewpager);
         TestServer.waitUntil(() -> banner.getAdapter() != null && banner.getChildCount() > 0);

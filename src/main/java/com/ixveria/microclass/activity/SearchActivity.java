@@ -183,6 +183,7 @@ public class SearchActivity extends BaseActivity implements OnRefreshListener, O
                 type = "4";
                 break;
         }
+        page = 1;
         searchList(false);
     }
 }

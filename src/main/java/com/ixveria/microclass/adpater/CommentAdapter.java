@@ -135,6 +135,8 @@ public class CommentAdapter extends BaseAdapter {
             viewHolder.zan.setOnClickListener(null);
         }
         viewHolder.comment.setText(commentListBean.getCq_content());
+        // A recycled row may still show the replies of the comment it showed before.
+        viewHolder.commentRepy.setText("");
         return view;
     }
 

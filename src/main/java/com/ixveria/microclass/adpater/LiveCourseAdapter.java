@@ -88,7 +88,7 @@ public class LiveCourseAdapter extends BaseAdapter {
         final LiveClassBean.PageDataBean liveClassBean = liveClassBeanList.get(position);
         final ViewHolder holder;
         // Recycled rows keep their holder in the view tag. Every field is set again below, so no
-        // stale content from a previous item shows through.
+        // stale content or listener from a previous item shows through.
         if (convertView == null) {
             convertView = layoutInflater.inflate(R.layout.live_class_item_layout, null);
             holder = new ViewHolder(convertView);
@@ -145,8 +145,12 @@ public class LiveCourseAdapter extends BaseAdapter {
             holder.liveEnter.setVisibility(View.VISIBLE);
             holder.liveEnter.setText("进入");
             holder.liveEnter.setBackgroundResource(R.drawable.live_enter_bg);
+            // 进入 books nothing: a tap on it goes to the row, which opens the class.
+            holder.liveEnter.setOnClickListener(null);
+            holder.liveEnter.setClickable(false);
         }else{
             holder.liveEnter.setVisibility(View.GONE);
+            holder.liveEnter.setOnClickListener(null);
         }
 
         return convertView;
@@ -180,6 +184,8 @@ public class LiveCourseAdapter extends BaseAdapter {
                             viewHolder.liveEnter.setVisibility(View.VISIBLE);
                             viewHolder.liveEnter.setText("进入");
                             viewHolder.liveEnter.setBackgroundResource(R.drawable.live_enter_bg);
+                            viewHolder.liveEnter.setOnClickListener(null);
+                            viewHolder.liveEnter.setClickable(false);
                         } else {
                             Toast.makeText(context, "预约失败，稍后再试", Toast.LENGTH_SHORT).show();
                         }
