@@ -39,9 +39,9 @@ import rx.functions.Action1;
 import rx.schedulers.Schedulers;
 
 /**
- * Training course screen: fetches the course named by the "kechengId" extra, then shows a pager of
- * introduction, homework and evaluation pages below the player, with sign-in and statistics
- * buttons.
+ * Training course screen: fetches the course named by the "kechengId" extra, plays its video in
+ * place of the cover, then shows a pager of introduction, homework and evaluation pages below the
+ * player, with sign-in and statistics buttons.
  */
 public class KechengPlayActivity extends BaseActivity {
     @BindView(R.id.video_view)
@@ -193,6 +193,9 @@ public class KechengPlayActivity extends BaseActivity {
                             name = bean.getData().getTs_title();
                             topBar.setTitle(name);
                             videoView.setVideoPath(bean.getData().getTs_video());
+                            videoView.start();
+                            llBg.setVisibility(View.GONE);
+                            liveBofang.setVisibility(View.GONE);
                             initTab(bean.getData());
                         }
                     }

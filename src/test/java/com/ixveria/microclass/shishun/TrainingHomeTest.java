@@ -36,6 +36,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.util.ReflectionHelpers;
 
 import schoolserver.SchoolServer;
 import schoolserver.SchoolServer.Fail;
@@ -183,6 +184,12 @@ public class TrainingHomeTest {
         Intent course = shadowOf(host[0]).getNextStartedActivity();
         assertEquals(KechengPlayActivity.class.getName(), course.getComponent().getClassName());
         assertEquals("12", course.getStringExtra("kechengId"));
+        KechengPlayActivity play = Robolectric.buildActivity(KechengPlayActivity.class, course).setup().get();
+        View video = play.findViewById(R.id.video_view);
+        TestServer.waitUntil(() -> ReflectionHelpers.getField(video, "mPlaying"));
+        assertEquals(server.url() + "media/teaching/12.mp4", ReflectionHelpers.getField(video, "mPath"));
+        assertEquals(View.GONE, play.findViewById(R.id.ll_bg).getVisibility());
+        assertEquals(View.GONE, play.findViewById(R.id.live_bofang).getVisibility());
         bridge.pushRtmpStream("rtmp://live.example/room1");
         Intent push = shadowOf(host[0]).getNextStartedActivity();
         assertEquals(PushActivity.class.getName(), push.getComponent().getClassName());
