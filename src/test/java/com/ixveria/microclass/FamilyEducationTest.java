@@ -27,6 +27,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
 
 import schoolserver.SchoolServer;
@@ -122,10 +123,11 @@ public class FamilyEducationTest {
         assertEquals("亲子绘画：我的一家", title(play));
         TestServer.waitUntil(() -> "25".equals(views("42")));
 
-        int requests = server.log.size();
+        // 心雨心愿 asks for no list (the course page above may still be making its own requests)
+        int lists = Collections.frequency(server.log, "home/edu/index");
         FamilyTypeActivity type4 = Robolectric.buildActivity(FamilyTypeActivity.class, opened.get(3)).setup().get();
         assertEquals("心雨心愿", title(type4));
         assertEquals(View.VISIBLE, type4.findViewById(R.id.nodata).getVisibility());
-        assertEquals(requests, server.log.size());
+        assertEquals(lists, Collections.frequency(server.log, "home/edu/index"));
     }
 }

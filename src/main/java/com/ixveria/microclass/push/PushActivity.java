@@ -11,6 +11,7 @@ import com.ixveria.microclass.widget.TopBar;
 
 /**
  * 教师直播推流页：显示 "rtmpurl" 推流地址，按钮切换开始/停止推流状态。
+ * A plain stand-in screen: the camera and the RTMP publishing server it would drive can't be had.
  */
 public class PushActivity extends BaseActivity {
     private boolean pushing;

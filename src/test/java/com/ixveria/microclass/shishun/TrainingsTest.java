@@ -156,9 +156,11 @@ public class TrainingsTest {
         choose(a.findViewById(R.id.layout_3), 2);
         TestServer.waitUntil(() -> list.getCount() == 2);
         assertEquals("城西中学物理组说课研修", text(row(list, 1), R.id.live_name));
+        // all periods keep the school: the new reply shows the same two rows
+        Object shown = list.getItemAtPosition(1);
         choose(a.findViewById(R.id.layout_1), 0);
-        TestServer.waitUntil(() -> server.log.stream().filter("teaching/teaching/schedule/index"::equals).count() == 3);
-        TestServer.waitUntil(() -> true);
+        TestServer.waitUntil(() -> list.getItemAtPosition(1) != shown);
+        assertEquals(3, server.log.stream().filter("teaching/teaching/schedule/index"::equals).count());
         assertEquals(2, list.getCount());
 
         tap(a.findViewById(R.id.right_button));
@@ -197,7 +199,6 @@ public class TrainingsTest {
         KechengPlayActivity a = open(KechengPlayActivity.class, started(from, KechengPlayActivity.class));
         ViewPager pages = a.findViewById(R.id.tab_viewPage);
         TestServer.waitUntil(() -> pages.getAdapter() != null && a.getSupportFragmentManager().getFragments().size() == 3);
-        TestServer.waitUntil(() -> true);
         assertEquals("市级骨干教师信息技术应用培训", text(a, R.id.title));
         assertEquals(server.url() + "live/ts4.flv", ReflectionHelpers.getField(a.findViewById(R.id.video_view), "mPath"));
         assertEquals("课程介绍", pages.getAdapter().getPageTitle(0));
