@@ -6,7 +6,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.os.Looper;
 import android.view.View;
 import android.webkit.CookieManager;
 import android.widget.Button;
@@ -102,11 +101,6 @@ public class LoginActivityTest {
                 shadowOf(dialog).getNextStartedActivity().getComponent().getClassName());
     }
 
-    private static void tap(View cell) {
-        cell.findViewById(R.id.cb_subject).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
     @Test
     public void teacherWithoutSubjectsChoosesThemBeforeTheHome() {
         Intent choose = TestServer.signIn("zhouyan", "zy123456");
@@ -114,9 +108,9 @@ public class LoginActivityTest {
         SelectSubjectActivity select = Robolectric.buildActivity(SelectSubjectActivity.class, choose).setup().get();
         RecyclerView periods = select.findViewById(R.id.rv_date), subjects = select.findViewById(R.id.rv_subject);
         TestServer.waitUntil(() -> periods.getChildCount() == 2);
-        tap(periods.getChildAt(0));
-        tap(subjects.getChildAt(1));
-        tap(subjects.getChildAt(2));
+        MyTabTest.tap(MyTabTest.cell(periods, 0));
+        MyTabTest.tap(MyTabTest.cell(subjects, 1));
+        MyTabTest.tap(MyTabTest.cell(subjects, 2));
         select.findViewById(R.id.btn_subject_yes).performClick();
         TestServer.waitUntil(select::isFinishing);
         assertEquals(MainActivity.class.getName(), shadowOf(select).getNextStartedActivity().getComponent().getClassName());

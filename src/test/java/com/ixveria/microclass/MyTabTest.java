@@ -75,7 +75,7 @@ public class MyTabTest {
         tap(a.findViewById(id));
     }
 
-    private static void tap(View v) {
+    static void tap(View v) {
         v.performClick();
         shadowOf(Looper.getMainLooper()).idle();
     }
@@ -204,7 +204,7 @@ public class MyTabTest {
         assertEquals("wl123456", server.find("users", "user_name", "wangli").get("user_password").getAsString());
     }
 
-    private static CheckBox cell(RecyclerView list, int i) {
+    static CheckBox cell(RecyclerView list, int i) {
         return list.getChildAt(i).findViewById(R.id.cb_subject);
     }
 
