@@ -112,6 +112,10 @@ public class SchoolServer {
         routes.put(path, route);
     }
 
+    public Route routeOf(String path) {
+        return routes.get(path);
+    }
+
     public String url() {
         return "http://127.0.0.1:" + http.getAddress().getPort() + "/";
     }
@@ -185,6 +189,10 @@ public class SchoolServer {
             } catch (Fail f) {
                 out.addProperty("code", "0");
                 out.addProperty("msg", f.getMessage());
+            } catch (RuntimeException e) {
+                status = 500;
+                out.addProperty("code", "0");
+                out.addProperty("msg", String.valueOf(e));
             }
         }
         send(ex, status, "application/json; charset=utf-8", out.toString().getBytes(StandardCharsets.UTF_8));

@@ -56,6 +56,15 @@ public final class TestServer {
         ReflectionHelpers.setStaticField(DebouncingOnClickListener.class, "enabled", true);
     }
 
+    /** The next request to the path gets an HTTP error (the path's route answers after it). */
+    public static void failNext(SchoolServer server, String path) {
+        SchoolServer.Route route = server.routeOf(path);
+        server.route(path, req -> {
+            server.route(path, route);
+            throw new IllegalStateException("server error");
+        });
+    }
+
     /** Signs in through the login screen as a user would; returns the screen it starts (or null). */
     public static Intent signIn(String user, String password) {
         LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
