@@ -30,7 +30,7 @@ class OpenRoutes {
             out.add("tokenInfo", token);
             return new SchoolServer.Raw(out.toString());
         });
-        // A forwarded service: POST leaves a message for the token's app, GET lists that app's messages.
+        // A forwarded service: POST leaves a message for the token's app, GET lists that app's messages (filtered by its query).
         s.route("open/api/message", req -> {
             JsonObject token = s.find("open_tokens", "accessToken", req.str("accessToken"));
             JsonObject out = new JsonObject();
@@ -48,7 +48,12 @@ class OpenRoutes {
             }
             JsonArray mine = new JsonArray();
             for (JsonElement e : s.table("open_messages")) {
-                if (e.getAsJsonObject().get("appid").getAsString().equals(appid)) mine.add(e);
+                boolean match = e.getAsJsonObject().get("appid").getAsString().equals(appid);
+                // GET's other query parameters filter the list by the message's fields.
+                for (String key : "GET".equals(req.method) ? req.in.keySet() : java.util.Set.<String>of()) {
+                    match &= key.equals("accessToken") || req.str(key).equals(SchoolServer.str(e.getAsJsonObject(), key));
+                }
+                if (match) mine.add(e);
             }
             out.addProperty("code", "000000");
             out.add("data", mine);

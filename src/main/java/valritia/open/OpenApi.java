@@ -77,7 +77,7 @@ public class OpenApi {
 	 * @param reqPath
 	 *            请求路径
 	 * @param reqParams
-	 *            请求参数
+	 *            请求参数（post 为请求体，get 为附加在地址后的查询串）
 	 * @param reqType
 	 *            请求类型
 	 * @param accessToken
@@ -89,7 +89,7 @@ public class OpenApi {
 		if (reqType.equalsIgnoreCase("get") || reqType.equalsIgnoreCase("post")) {
 			url = url + reqPath + "?accessToken=" + accessToken;
 			if ("get".equalsIgnoreCase(reqType)) {
-				return HttpClientUtil.doGet(url);
+				return HttpClientUtil.doGet(StringUtil.isEmptyString(reqParams) ? url : url + "&" + reqParams);
 			} else if ("post".equalsIgnoreCase(reqType)) {
 				return HttpClientUtil.doPostMethod(url, reqParams,
 						"UTF-8");

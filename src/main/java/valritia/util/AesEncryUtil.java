@@ -58,7 +58,7 @@ public class AesEncryUtil
 	 *            secret 密钥
 	 * @return String 返回加密后字符串
 	 */
-	public static String encrypt(String text, String secret)
+	public static String encrypt(String text, String secret) throws Exception
 	{
 		String s = "";
 		try
@@ -75,15 +75,8 @@ public class AesEncryUtil
 			return s.replaceAll("\\s", "");
 		} catch (Exception e)
 		{
-			try
-			{
-				throw new Exception("加密失败，请检查参数。");
-			} catch (Exception e1)
-			{
-				e1.printStackTrace();
-			}
+			throw new Exception("加密失败，请检查参数。", e);
 		}
-		return s;
 	}
 
 	/**
@@ -97,7 +90,7 @@ public class AesEncryUtil
 	 *            secret 解密密钥
 	 * @return String 返回解密后的字符串
 	 */
-	public static String detrypt(String text, String secret)
+	public static String detrypt(String text, String secret) throws Exception
 	{
 		String s = "";
 		try
@@ -108,19 +101,12 @@ public class AesEncryUtil
 			Base64.Decoder dec = Base64.getMimeDecoder();
 			byte[] encryptedData = dec.decode(text);
 			byte[] decrytedData = cipher.doFinal(encryptedData);
-			s = new String(decrytedData);
-			return s.replaceAll("\\s", "");
+			s = new String(decrytedData, "UTF-8");
+			return s;
 		} catch (Exception e)
 		{
-			try
-			{
-				throw new Exception("解密失败，请检查参数。");
-			} catch (Exception e1)
-			{
-				e1.printStackTrace();
-			}
+			throw new Exception("解密失败，请检查参数。", e);
 		}
-		return s;
 	}
 
 	public static void main(String[] args) throws Exception

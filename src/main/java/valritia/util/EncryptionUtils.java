@@ -42,10 +42,10 @@ public class EncryptionUtils {
         byte[] iPad = new byte[eachBlockSize];
         byte[] oPad = new byte[eachBlockSize];
         byte[] btSecretKeyNew = new byte[eachBlockSize];
-        int keyLen = encryptKey.length();
+        int keyLen = encryptKey.getBytes().length;
         EncryptionUtils SHA1 = new EncryptionUtils();
         int i;
-        if (encryptKey.length() > eachBlockSize)
+        if (keyLen > eachBlockSize)
         {
             byte[] btSecretKey = SHA1.getDigestOfBytes(encryptKey.getBytes());
             keyLen = btSecretKey.length;

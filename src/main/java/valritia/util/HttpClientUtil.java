@@ -105,6 +105,7 @@ public class HttpClientUtil {
 			}
 		} catch (Exception ex) {
 			ex.printStackTrace();
+			throw ex;
 		} finally {
 			if (out != null) {
 				try {
