@@ -42,6 +42,7 @@ import java.util.List;
 import rx.android.schedulers.AndroidSchedulers;
 import rx.functions.Action1;
 import rx.schedulers.Schedulers;
+import rx.subscriptions.CompositeSubscription;
 
 /**
  * Home tab with a looping banner, five shortcut entries, a category strip whose tabs reload the
@@ -82,6 +83,7 @@ public class HomeFragment extends Fragment {
     TextView mCanshujiaoshi;
 
     private Pic2Adapter picAdapter;
+    private CompositeSubscription compositeSubscription = new CompositeSubscription();
 
 
     private ShixunHomeNoticeAdapter homeNoticeAdapter;
@@ -159,6 +161,7 @@ public class HomeFragment extends Fragment {
     @Override
     public void onDestroyView() {
         super.onDestroyView();
+        compositeSubscription.clear();
         unbinder.unbind();
     }
 
@@ -212,7 +215,7 @@ public class HomeFragment extends Fragment {
         requestBean.setToken((String) SPUtils.get(getActivity(), "token", ""));
         requestBean.setApi("json");
 
-        ApiManager.getApiService()
+        compositeSubscription.add(ApiManager.getApiService()
                 .shixunloop(requestBean)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -232,7 +235,7 @@ public class HomeFragment extends Fragment {
                     @Override
                     public void call(Throwable throwable) {
                     }
-                });
+                }));
     }
 
     /**
@@ -246,7 +249,7 @@ public class HomeFragment extends Fragment {
             requestBean.setInfo_cateid(cateid);
         requestBean.setApi("json");
 
-        ApiManager.getApiService()
+        compositeSubscription.add(ApiManager.getApiService()
                 .homeInfo(requestBean)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -269,7 +272,7 @@ public class HomeFragment extends Fragment {
                     @Override
                     public void call(Throwable throwable) {
                     }
-                });
+                }));
     }
 
     /**
@@ -280,7 +283,7 @@ public class HomeFragment extends Fragment {
         requestBean.setToken((String) SPUtils.get(getActivity(), "token", ""));
         requestBean.setApi("json");
 
-        ApiManager.getApiService()
+        compositeSubscription.add(ApiManager.getApiService()
                 .getCate(requestBean)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -320,7 +323,7 @@ public class HomeFragment extends Fragment {
                     @Override
                     public void call(Throwable throwable) {
                     }
-                });
+                }));
     }
 
     /**
@@ -331,7 +334,7 @@ public class HomeFragment extends Fragment {
         requestBean.setToken((String) SPUtils.get(getActivity(), "token", ""));
         requestBean.setApi("json");
 
-        ApiManager.getApiService()
+        compositeSubscription.add(ApiManager.getApiService()
                 .tongji(requestBean)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -350,7 +353,7 @@ public class HomeFragment extends Fragment {
                     @Override
                     public void call(Throwable throwable) {
                     }
-                });
+                }));
     }
 
 

@@ -172,13 +172,13 @@ public void openFileChooser(ValueCallback<Uri> uploadMsg) {
         ceyanDetail.setWebViewClient(new WebViewClient(){
             @Override
             public void onPageCommitVisible(WebView view, String url) {
-                Log.e("dev_a","url=="+url);
+                Log.e("dev_a","onPageCommitVisible");
                 super.onPageCommitVisible(view, url);
             }
 
             @Override
             public void onPageStarted(WebView view, String url, Bitmap favicon) {
-                Log.e("dev_a","onPageStartedurl=="+url);
+                Log.e("dev_a","onPageStarted");
                 super.onPageStarted(view, url, favicon);
             }
         });
@@ -264,14 +264,19 @@ public void openFileChooser(ValueCallback<Uri> uploadMsg) {
                 if (null == UploadMsg2)
                     return;
                 File sourceFile = new File(mCameraFilePath);
-                // This check only logs. The Uri below is sent even when the file is missing.
+                // This check only logs.
                 if (TextUtils.isEmpty(sourceFile.getAbsolutePath())||!sourceFile.exists()){
                     Log.e("dev_b","sourcePath empty or not exists.");
                 }
-                // The result intent is not read in this branch. The value sent is always the
-                // camera file Uri.
-                Uri resultUri = Uri.fromFile(sourceFile);
-                UploadMsg2.onReceiveValue(new Uri[]{resultUri});
+                // As below API 21: a picked image comes in the intent, a camera shot is the camera
+                // file when it exists, and a cancel sends null.
+                Uri resultUri = intent == null || resultCode != -1 ? null : intent.getData();
+                if (resultUri == null && resultCode == -1 && sourceFile.exists()) {
+                    resultUri = Uri.fromFile(sourceFile);
+                }
+                UploadMsg2.onReceiveValue(resultUri == null ? null : new Uri[]{resultUri});
+                // Cleared so that a later result cannot answer the same callback a second time.
+                UploadMsg2 = null;
             }
         }
     }

@@ -83,13 +83,13 @@ public class KechengJieshaoFragment extends Fragment {
         ceyanDetail.setWebViewClient(new WebViewClient(){
             @Override
             public void onPageCommitVisible(WebView view, String url) {
-                Log.e("dev_a","url=="+url);
+                Log.e("dev_a","onPageCommitVisible");
                 super.onPageCommitVisible(view, url);
             }
 
             @Override
             public void onPageStarted(WebView view, String url, Bitmap favicon) {
-                Log.e("dev_a","onPageStartedurl=="+url);
+                Log.e("dev_a","onPageStarted");
                 super.onPageStarted(view, url, favicon);
             }
         });

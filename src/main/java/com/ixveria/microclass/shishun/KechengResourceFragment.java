@@ -74,7 +74,7 @@ public class KechengResourceFragment extends Fragment implements OnLoadMoreListe
 
     /**
      * Pages start at 1. Refresh and filter set this to 1, load-more raises it before the request,
-     * and a successful reply overwrites it from page_now.
+     * a failed request lowers it again, and a successful reply overwrites it from page_now.
      */
     private int page = 1;
     private int limit = 10;
@@ -174,8 +174,9 @@ public class KechengResourceFragment extends Fragment implements OnLoadMoreListe
                 }, new Action1<Throwable>() {
                     @Override
                     public void call(Throwable throwable) {
-                        // On error only the indicators are reset. The page number and the list
-                        // stay as they are.
+                        // On error the indicators are reset and a raised page steps back, so the
+                        // next load-more asks for it again. The list stays as it is.
+                        if (page > 1) page--;
                         swipeToLoadLayout.setLoadingMore(false);
                         swipeToLoadLayout.setRefreshing(false);
                     }
@@ -212,6 +213,8 @@ public class KechengResourceFragment extends Fragment implements OnLoadMoreListe
     @Override
     public void onDestroyView() {
         super.onDestroyView();
+        // Replies still in flight would reach the unbound views: drop them.
+        compositeSubscription.clear();
         // After this call every @BindView field is null, and a second unbind throws.
         unbinder.unbind();
     }

@@ -58,7 +58,7 @@ public class MyNoticeActivity extends BaseActivity implements OnLoadMoreListener
     private ShixunNoticeAdapter adapter;
     /**
      * Pages start at 1. Refresh sets this to 1, load-more raises it before the request, and an
-     * empty later page lowers it again.
+     * empty later page or a failed request lowers it again.
      */
     private int page = 1;
     private int limit = 10;
@@ -141,7 +141,9 @@ public class MyNoticeActivity extends BaseActivity implements OnLoadMoreListener
                 }, new Action1<Throwable>() {
                     @Override
                     public void call(Throwable throwable) {
-                        // On error only the indicators are reset, and page keeps the raised value.
+                        // On error the indicators are reset and a raised page steps back, so the
+                        // next load-more asks for it again.
+                        if (page > 1) page--;
                         swipeToLoadLayout.setLoadingMore(false);
                         swipeToLoadLayout.setRefreshing(false);
                     }

@@ -62,8 +62,8 @@ public class MyShouCangActivity extends BaseActivity implements OnRefreshListene
     FilterView2 filterView2;
     private MyShoucangAdapter courseAdapter;
     /**
-     * Reset to 1 by refresh and raised by load-more. A successful reply overwrites it from
-     * page_now, or page_now - 1 when the page is empty.
+     * Reset to 1 by refresh and filter, raised by load-more and lowered again by a failed one. A
+     * successful reply overwrites it from page_now, or page_now - 1 when the page is empty.
      */
     private int curPage = 1;
     private int pageSize = 10;
@@ -120,18 +120,20 @@ public class MyShouCangActivity extends BaseActivity implements OnRefreshListene
     public void filter(String filterBean1, String filterBean2) {
         type1 = filterBean1;
         type2 = filterBean2;
-        // curPage is not reset here. Whether the list is replaced depends only on the reply's
-        // page_now.
+        // Back to page 1, so the reply replaces the rows.
+        curPage = 1;
         loadCourseList(true, type1, type2);
     }
 
     /**
-     * The request carries only the stored token and api "json".
+     * The request carries the stored token, api "json" and the page asked for.
      */
     private void loadCourseList(boolean refresh, String typeOne, String typeTwo) {
         ShixunRequestBean shixunRequestBean = new ShixunRequestBean();
         shixunRequestBean.setToken((String) SPUtils.get(this, "token",""));
         shixunRequestBean.setApi("json");
+        shixunRequestBean.setLimit(pageSize);
+        shixunRequestBean.setPage(curPage);
         ApiManager.getApiService().getshoucang(shixunRequestBean)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -162,8 +164,9 @@ public class MyShouCangActivity extends BaseActivity implements OnRefreshListene
                 }, new Action1<Throwable>() {
                     @Override
                     public void call(Throwable throwable) {
-                        // On error only the indicators are cleared. curPage and the list are
-                        // unchanged.
+                        // On error the indicators are cleared and a raised curPage steps back, so
+                        // the next load-more asks for the same page again. The list is unchanged.
+                        if (curPage > 1) curPage--;
                         swipeToLoadLayout.setLoadingMore(false);
                         swipeToLoadLayout.setRefreshing(false);
                     }

@@ -123,7 +123,9 @@ public class MyYuYueActivity extends BaseActivity implements OnRefreshListener, 
                         // they were.
                         if (yuYueDataBeanResponseBean.getCode().equals("1")) {
                             YuYueDataBean data = yuYueDataBeanResponseBean.getData();
-                            // Page 1 replaces the rows; any later page is appended to them.
+                            // Page 1 replaces the rows; any later page is appended to them. page
+                            // follows the server, so if the response has page_now 3, the next
+                            // load-more sends page 4; an empty page 3 steps it back to 2.
                             if (data.getPage_now() == 1) {
                                 pageDataBeanList.clear();
                             } else {
@@ -133,9 +135,6 @@ public class MyYuYueActivity extends BaseActivity implements OnRefreshListener, 
                                     page = data.getPage_now();
                                 }
                             }
-                            // page follows the server, so if the response has page_now 3, the next
-                            // load-more sends page 4.
-                            page = data.getPage_now();
                             pageDataBeanList.addAll(data.getPage_data());
                             myYuYueAdapter.setLiveClassBeanList(pageDataBeanList);
                             myYuYueAdapter.notifyDataSetChanged();
@@ -144,11 +143,19 @@ public class MyYuYueActivity extends BaseActivity implements OnRefreshListener, 
                 }, new Action1<Throwable>() {
                     @Override
                     public void call(Throwable throwable) {
+                        // A raised page steps back, so the next load-more asks for it again.
+                        if (page > 1) page--;
                         swipeToLoadLayout.setLoadingMore(false);
                         swipeToLoadLayout.setRefreshing(false);
                     }
                 });
         // Collected so the request can be tracked alongside the activity's other subscriptions.
         compositeSubscription.add(subscribe);
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        compositeSubscription.unsubscribe();
     }
 }

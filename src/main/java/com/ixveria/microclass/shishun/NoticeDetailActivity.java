@@ -21,6 +21,7 @@ import com.ixveria.microclass.widget.TopBar;
 import com.bumptech.glide.Glide;
 import com.zzhoujay.richtext.RichText;
 
+import rx.Subscription;
 import rx.android.schedulers.AndroidSchedulers;
 import rx.functions.Action1;
 import rx.schedulers.Schedulers;
@@ -46,6 +47,7 @@ public class NoticeDetailActivity extends BaseActivity {
     WebView url;
 
     private String id;
+    private Subscription subscription;
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -71,7 +73,7 @@ public class NoticeDetailActivity extends BaseActivity {
         shixunRequestBean.setApi("json");
         // id is null if the intent had no notice_id extra, and is sent unchanged.
         shixunRequestBean.setId(id);
-        ApiManager.getApiService().getNoticeDetail(shixunRequestBean)
+        subscription = ApiManager.getApiService().getNoticeDetail(shixunRequestBean)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Action1<ResponseBean<NoticeDetailBean>>() {
@@ -109,5 +111,10 @@ public class NoticeDetailActivity extends BaseActivity {
                 });
     }
 
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        subscription.unsubscribe();
+    }
 
 }

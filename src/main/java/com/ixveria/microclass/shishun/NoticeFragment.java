@@ -28,6 +28,7 @@ import java.util.List;
 import rx.android.schedulers.AndroidSchedulers;
 import rx.functions.Action1;
 import rx.schedulers.Schedulers;
+import rx.subscriptions.CompositeSubscription;
 
 import swipetoloadlayout.OnLoadMoreListener;
 import swipetoloadlayout.OnRefreshListener;
@@ -59,6 +60,7 @@ public class NoticeFragment extends Fragment implements OnLoadMoreListener, OnRe
      * Rows gathered across pages. Item click positions index into this list.
      */
     private List<NoticeBean> noticeBeanList= new ArrayList<>();
+    private CompositeSubscription compositeSubscription = new CompositeSubscription();
 
     /**
      * Build instances through this factory. onCreateView reads "type" from the arguments, and
@@ -112,6 +114,7 @@ public class NoticeFragment extends Fragment implements OnLoadMoreListener, OnRe
     @Override
     public void onDestroyView() {
         super.onDestroyView();
+        compositeSubscription.clear();
         unbinder.unbind();
     }
 
@@ -130,7 +133,8 @@ public class NoticeFragment extends Fragment implements OnLoadMoreListener, OnRe
 
     @Override
     public void onLoadMore() {
-        // Advance before the request. An empty reply steps the page back inside the load method.
+        // Advance before the request. An empty, failed or refused reply steps the page back inside
+        // the load method.
         page++;
         if (type==1){
             loadShiji(true);
@@ -152,7 +156,7 @@ public class NoticeFragment extends Fragment implements OnLoadMoreListener, OnRe
         requestBean.setApi("json");
         requestBean.setLimit(limit);
         requestBean.setPage(page);
-        ApiManager
+        compositeSubscription.add(ApiManager
                 .getApiService()
                 .getShijiNotice(requestBean)
                 .subscribeOn(Schedulers.io())
@@ -166,7 +170,8 @@ public class NoticeFragment extends Fragment implements OnLoadMoreListener, OnRe
                         swipeToLoadLayout.setRefreshing(false);
 
                         // Only code "1" touches the list. Any other code keeps the rows already
-                        // shown.
+                        // shown and steps a raised page back, so the next load-more asks for it
+                        // again.
                         if (listResponseBean.getCode().equals("1")) {
                             if (page==1){
                                 noticeBeanList.clear();
@@ -183,17 +188,20 @@ public class NoticeFragment extends Fragment implements OnLoadMoreListener, OnRe
                             noticeBeanList.addAll(listResponseBean.getData());
                             adapter.setLiveClassBeanList(noticeBeanList);
                             adapter.notifyDataSetChanged();
+                        } else if (page > 1) {
+                            page--;
                         }
                     }
                 }, new Action1<Throwable>() {
                     @Override
                     public void call(Throwable throwable) {
-                        // A failed call only ends the indicators. Rows and the page counter are
-                        // left as they were.
+                        // A failed call ends the indicators and steps a raised page back. Rows
+                        // are left as they were.
+                        if (page > 1) page--;
                         swipeToLoadLayout.setLoadingMore(false);
                         swipeToLoadLayout.setRefreshing(false);
                     }
-                });
+                }));
     }
 
     /**
@@ -205,7 +213,7 @@ public class NoticeFragment extends Fragment implements OnLoadMoreListener, OnRe
         requestBean.setApi("json");
         requestBean.setLimit(limit);
         requestBean.setPage(page);
-        ApiManager
+        compositeSubscription.add(ApiManager
                 .getApiService()
                 .getPianquNotice(requestBean)
                 .subscribeOn(Schedulers.io())
@@ -228,15 +236,18 @@ public class NoticeFragment extends Fragment implements OnLoadMoreListener, OnRe
                             noticeBeanList.addAll(listResponseBean.getData());
                             adapter.setLiveClassBeanList(noticeBeanList);
                             adapter.notifyDataSetChanged();
+                        } else if (page > 1) {
+                            page--;
                         }
                     }
                 }, new Action1<Throwable>() {
                     @Override
                     public void call(Throwable throwable) {
+                        if (page > 1) page--;
                         swipeToLoadLayout.setLoadingMore(false);
                         swipeToLoadLayout.setRefreshing(false);
                     }
-                });
+                }));
     }
 
     /**
@@ -248,7 +259,7 @@ public class NoticeFragment extends Fragment implements OnLoadMoreListener, OnRe
         requestBean.setApi("json");
         requestBean.setLimit(limit);
         requestBean.setPage(page);
-        ApiManager
+        compositeSubscription.add(ApiManager
                 .getApiService()
                 .getSchoolNotice(requestBean)
                 .subscribeOn(Schedulers.io())
@@ -270,15 +281,18 @@ public class NoticeFragment extends Fragment implements OnLoadMoreListener, OnRe
                             noticeBeanList.addAll(listResponseBean.getData());
                             adapter.setLiveClassBeanList(noticeBeanList);
                             adapter.notifyDataSetChanged();
+                        } else if (page > 1) {
+                            page--;
                         }
                     }
                 }, new Action1<Throwable>() {
                     @Override
                     public void call(Throwable throwable) {
+                        if (page > 1) page--;
                         swipeToLoadLayout.setLoadingMore(false);
                         swipeToLoadLayout.setRefreshing(false);
                     }
-                });
+                }));
     }
 
 

@@ -87,10 +87,11 @@ public class QiandaoActivity extends BaseActivity {
                     public void call(ResponseBean<QiandaoBean> bean) {
                         if (bean.getCode().equals("1")){
                             QiandaoBean data =  bean.getData();
-                            // Stored even when null. The note button reads the existing note from
-                            // here when opening it for viewing.
-                            mQiandaoBean = data;
                             if (data!=null){
+                                // Stored with the labels set below, so it stays in step with them.
+                                // The note button reads the existing note from here when opening
+                                // it for viewing.
+                                mQiandaoBean = data;
                                 // Status "2" counts as already signed in. The button is greyed and
                                 // made unclickable, so the sign-in cannot be sent again. Any other
                                 // status re-enables it.

@@ -3,6 +3,7 @@ package com.ixveria.microclass.shishun;
 import android.annotation.SuppressLint;
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.net.Uri;
 import android.os.Build;
 import android.os.Bundle;
 import android.text.TextUtils;
@@ -39,6 +40,7 @@ public class ShiXunWebFragment extends Fragment {
     @BindView(R.id.zhanwei)
     Button zhanwei;
     int type = 1;//1、2、3 对应加载的不同页面，2=通知公告,3=个人信息
+    private String url = "";
     public static ShiXunWebFragment newInstance(int index){
         Bundle bundle = new Bundle();
         bundle.putInt("index",index);
@@ -72,7 +74,7 @@ public class ShiXunWebFragment extends Fragment {
         ceyanDetail.setWebViewClient(new WebViewClient(){
             @Override
             public void onPageStarted(WebView view, String url, Bitmap favicon) {
-                syncCookie(url,"token=" + SPUtils.get(getActivity(), "token", ""));
+                if (isOwnPage(url)) syncCookie(url,"token=" + SPUtils.get(getActivity(), "token", ""));
                 super.onPageStarted(view, url, favicon);
             }
 
@@ -92,16 +94,15 @@ public class ShiXunWebFragment extends Fragment {
             @SuppressLint("NewApi")
             @Override
             public boolean shouldOverrideUrlLoading(WebView webView, WebResourceRequest request) {
-                return false;
+                return !isOwnPage(request.getUrl().toString());
             }
 
             @Override
             public boolean shouldOverrideUrlLoading(WebView webView, String url) {
-                return false;
+                return !isOwnPage(url);
             }
         });
         // 加载URL
-        String url = "";
         if (type ==1){
             url = "http://portal.example/yxxt/zbpd_m/index?api=";
         } else if (type ==2){
@@ -146,6 +147,14 @@ public class ShiXunWebFragment extends Fragment {
 
         getActivity().startActivity(intent);
         getActivity().finish();
+    }
+
+    // Only pages on the host of this tab's own page get the token cookie, load in this view and
+    // reach the bridge; other navigations are not followed.
+    private boolean isOwnPage(String page) {
+        Uri own = Uri.parse(url), target = Uri.parse(page);
+        return own.getHost() != null && own.getHost().equalsIgnoreCase(target.getHost())
+                && own.getPort() == target.getPort();
     }
 
     public boolean syncCookie(String url, String cookie) {

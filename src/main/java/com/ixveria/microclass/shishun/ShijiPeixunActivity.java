@@ -132,6 +132,7 @@ public class ShijiPeixunActivity extends BaseActivity implements OnRefreshListen
     public void filter(FilterBean type1, FilterBean type2) {
         this.type1 = type1;
         this.type2 = type2;
+        curPage = 1;
         loadCourseList(true, type1, type2);
     }
 
@@ -141,6 +142,8 @@ public class ShijiPeixunActivity extends BaseActivity implements OnRefreshListen
         shixunRequestBean.setToken((String) SPUtils.get(this, "token", ""));
         shixunRequestBean.setApi("json");
         shixunRequestBean.setTs_type(type+"");
+        shixunRequestBean.setLimit(pageSize);
+        shixunRequestBean.setPage(curPage);
         if (type1 != null && !TextUtils.isEmpty(type1.getV())) {
             shixunRequestBean.setStudy_period(type1.getV() + "");
         }
@@ -175,6 +178,7 @@ public class ShijiPeixunActivity extends BaseActivity implements OnRefreshListen
                 }, new Action1<Throwable>() {
                     @Override
                     public void call(Throwable throwable) {
+                        if (curPage > 1) curPage--;
                         swipeToLoadLayout.setLoadingMore(false);
                         swipeToLoadLayout.setRefreshing(false);
                     }

@@ -136,6 +136,7 @@ public class ShixunLiveFragement extends Fragment implements OnLoadMoreListener,
     @Override
     public void onDestroyView() {
         super.onDestroyView();
+        compositeSubscription.clear();
     }
 
 
@@ -177,6 +178,8 @@ public class ShixunLiveFragement extends Fragment implements OnLoadMoreListener,
         requestBean.setToken((String) SPUtils.get(getActivity(), "token", ""));
         requestBean.setApi("json");
         requestBean.setTs_type("1");
+        requestBean.setLimit(limit);
+        requestBean.setPage(page);
         // Only a non-empty filter value is sent, so the "all" defaults send no filter fields.
         if (type1 != null && !TextUtils.isEmpty(type1.getV())) {
 
@@ -216,7 +219,9 @@ public class ShixunLiveFragement extends Fragment implements OnLoadMoreListener,
                 }, new Action1<Throwable>() {
                     @Override
                     public void call(Throwable throwable) {
-                        // Errors only stop the spinners. The list and page stay unchanged.
+                        // Errors stop the spinners and step a raised page back. The list stays
+                        // unchanged.
+                        if (page > 1) page--;
                         swipeToLoadLayout.setLoadingMore(false);
                         swipeToLoadLayout.setRefreshing(false);
                     }

@@ -13,6 +13,7 @@ import androidx.fragment.app.Fragment;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
+import butterknife.Unbinder;
 
 import com.ixveria.microclass.LoginActivity;
 import com.ixveria.microclass.R;
@@ -47,6 +48,7 @@ public class ShixunMyFragment extends Fragment {
     RelativeLayout qiehuan;
     @BindView(R.id.logout)
     TextView logout;
+    Unbinder unbinder;
 
     public static ShixunMyFragment newInstance(int position) {
         Bundle bundle = new Bundle();
@@ -59,7 +61,7 @@ public class ShixunMyFragment extends Fragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.shixun_my_fragment_layout, null);
-        ButterKnife.bind(this, view);
+        unbinder = ButterKnife.bind(this, view);
         topBar.setTitle("我");
         // Missing preference values fall back to "", so an absent avatar shows the error drawable
         // and the name fields stay blank.
@@ -76,6 +78,7 @@ public class ShixunMyFragment extends Fragment {
     @Override
     public void onDestroyView() {
         super.onDestroyView();
+        unbinder.unbind();
     }
 
 

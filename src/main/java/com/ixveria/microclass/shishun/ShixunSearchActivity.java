@@ -138,8 +138,8 @@ public class ShixunSearchActivity extends BaseActivity implements OnRefreshListe
 
     @Override
     public void onLoadMore() {
-      // The page is advanced before the request. If the response comes back empty, the page is
-      // stepped back so that the next load-more asks for the same page again.
+      // The page is advanced before the request. If the response comes back empty or the request
+      // fails, the page is stepped back so that the next load-more asks for the same page again.
       page++;
       searchList(false);
     }
@@ -192,6 +192,9 @@ public class ShixunSearchActivity extends BaseActivity implements OnRefreshListe
                 }, new Action1<Throwable>() {
                     @Override
                     public void call(Throwable throwable) {
+                        if(page>1){
+                            page--;
+                        }
                         swipeToLoadLayout.setLoadingMore(false);
                         swipeToLoadLayout.setRefreshing(false);
                     }
@@ -221,7 +224,14 @@ public class ShixunSearchActivity extends BaseActivity implements OnRefreshListe
                 type="5";
                 break;
         }
-        // Reloads with the new type, using whatever page and keyword are current.
+        // Reloads with the new type from page 1, using the current keyword.
+        page=1;
         searchList(false);
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        compositeSubscription.unsubscribe();
     }
 }

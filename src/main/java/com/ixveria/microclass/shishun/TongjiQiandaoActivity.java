@@ -89,8 +89,8 @@ public class TongjiQiandaoActivity extends BaseActivity implements OnLoadMoreLis
 
     @Override
     public void onLoadMore() {
-        // The page is advanced before the request and stepped back in the response handler when
-        // that page comes back empty.
+        // The page is advanced before the request and stepped back in the handlers when that page
+        // comes back empty or does not load.
         page++;
         loadSchool(true);
     }
@@ -130,13 +130,16 @@ public class TongjiQiandaoActivity extends BaseActivity implements OnLoadMoreLis
                             pageDataBeanList.addAll(qiandaoTongjiBeanResponseBean.getData().getPage_data());
                             mQiandaoAdapter.setLiveClassBeanList(pageDataBeanList);
                             mQiandaoAdapter.notifyDataSetChanged();
+                        } else if (page > 1) {
+                            page--;
                         }
                     }
                 }, new Action1<Throwable>() {
                     @Override
                     public void call(Throwable throwable) {
-                        // A failed request only stops the indicators. The rows and the current
-                        // page value are left unchanged.
+                        // A failed request stops the indicators and steps a raised page back, as a
+                        // reply with another code does. The rows are left unchanged.
+                        if (page > 1) page--;
                         swipeToLoadLayout.setLoadingMore(false);
                         swipeToLoadLayout.setRefreshing(false);
                     }

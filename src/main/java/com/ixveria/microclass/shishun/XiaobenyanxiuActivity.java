@@ -157,6 +157,7 @@ public class XiaobenyanxiuActivity extends BaseActivity implements OnRefreshList
         this.schoolBean = xuexiao;
         this.type1 = type1;
         this.type2 = type2;
+        curPage = 1;
 
         loadCourseList(true, type1, type2);
     }
@@ -166,6 +167,8 @@ public class XiaobenyanxiuActivity extends BaseActivity implements OnRefreshList
         shixunRequestBean.setToken((String) SPUtils.get(this, "token", ""));
         shixunRequestBean.setApi("json");
         shixunRequestBean.setTs_type(type + "");
+        shixunRequestBean.setLimit(pageSize);
+        shixunRequestBean.setPage(curPage);
         if (type1 != null && !TextUtils.isEmpty(type1.getV())) {
             shixunRequestBean.setStudy_period(type1.getV() + "");
         }
@@ -216,9 +219,10 @@ public class XiaobenyanxiuActivity extends BaseActivity implements OnRefreshList
                 }, new Action1<Throwable>() {
                     @Override
                     public void call(Throwable throwable) {
-                        // On failure the list is kept and curPage is not rolled back. Example:
-                        // curPage 2 becomes 3 on load-more; after a failure the next load-more
-                        // moves it to 4.
+                        // On failure the list is kept and a raised curPage steps back. Example:
+                        // curPage 2 becomes 3 on load-more; after a failure it is 2 again, so the
+                        // next load-more asks for 3.
+                        if (curPage > 1) curPage--;
                         swipeToLoadLayout.setLoadingMore(false);
                         swipeToLoadLayout.setRefreshing(false);
                     }

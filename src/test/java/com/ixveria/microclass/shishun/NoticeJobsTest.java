@@ -95,6 +95,9 @@ public class NoticeJobsTest {
         assertEquals("赵强", row(lists[2], 0, R.id.notice_actor));
 
         SwipeToLoadLayout school = (SwipeToLoadLayout) lists[2].getParent();
+        TestServer.failNext(server, "teaching/notice/main/school");
+        school.setLoadingMore(true);
+        TestServer.waitUntil(() -> !school.isLoadingMore());
         for (int pull = 0; pull < 2; pull++) {
             school.setLoadingMore(true);
             TestServer.waitUntil(() -> !school.isLoadingMore());
@@ -124,6 +127,9 @@ public class NoticeJobsTest {
         ListView list = mine.findViewById(R.id.swipe_target);
         TestServer.waitUntil(() -> list.getCount() == 10);
         SwipeToLoadLayout swipe = mine.findViewById(R.id.swipeToLoadLayout);
+        TestServer.failNext(server, "teaching/notice/main/send_my");
+        swipe.setLoadingMore(true);
+        TestServer.waitUntil(() -> !swipe.isLoadingMore());
         swipe.setLoadingMore(true);
         TestServer.waitUntil(() -> !swipe.isLoadingMore());
         assertEquals(11, list.getCount());

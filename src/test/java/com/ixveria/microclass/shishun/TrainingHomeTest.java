@@ -2,6 +2,7 @@ package com.ixveria.microclass.shishun;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -11,6 +12,7 @@ import android.os.Looper;
 import android.view.View;
 import android.webkit.CookieManager;
 import android.webkit.WebView;
+import android.webkit.WebViewClient;
 import android.widget.LinearLayout;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -174,6 +176,12 @@ public class TrainingHomeTest {
             String url = "http://portal.example/" + pages[i - 1];
             assertEquals(url, shadowOf(web).getLastLoadedUrl());
             assertTrue(CookieManager.getInstance().getCookie(url).contains(token));
+            // a link to another site is not followed with the token and the bridge
+            WebViewClient client = shadowOf(web).getWebViewClient();
+            assertFalse(client.shouldOverrideUrlLoading(web, url + "&page=2"));
+            assertTrue(client.shouldOverrideUrlLoading(web, "http://other.example/" + pages[i - 1]));
+            client.onPageStarted(web, "http://other.example/", null);
+            assertNull(CookieManager.getInstance().getCookie("http://other.example/"));
             bridge = (ShiXunWebFragment) shadowOf(web).getJavascriptInterface("android");
         }
         bridge.switchSystem();

@@ -30,6 +30,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
 import schoolserver.SchoolServer;
+import swipetoloadlayout.SwipeToLoadLayout;
 
 @RunWith(RobolectricTestRunner.class)
 public class TrainingSignInTest {
@@ -111,6 +112,15 @@ public class TrainingSignInTest {
         assertEquals("上午外出送考，下午到场", text(read, R.id.beizhu));
         assertEquals(View.GONE, read.findViewById(R.id.baocun).getVisibility());
         assertFalse(read.findViewById(R.id.beizhu).isFocusable());
+
+        // a reload that brings no state keeps the note shown
+        server.route("teaching/work/attendance/teaching_schedule", req -> null);
+        server.log.clear();
+        shadowOf(a).receiveResult(write, Activity.RESULT_OK, write);
+        long t = System.currentTimeMillis() + 500;
+        TestServer.waitUntil(() -> server.log.contains("teaching/work/attendance/teaching_schedule") && System.currentTimeMillis() > t);
+        tap(a.findViewById(R.id.beizhu));
+        assertEquals("上午外出送考，下午到场", started(a, NoteActivity.class).getStringExtra("content"));
     }
 
     @Test
@@ -119,6 +129,10 @@ public class TrainingSignInTest {
         ListView rows = a.findViewById(R.id.swipe_target);
         TestServer.waitUntil(() -> rows.getCount() == 10);
         assertEquals("2026-11-26 08:40:00", text(row(rows, 0), R.id.qiandao_start_time));
+        SwipeToLoadLayout swipe = a.findViewById(R.id.swipeToLoadLayout);
+        TestServer.failNext(server, "teaching/work/attendance/index");
+        swipe.setLoadingMore(true);
+        TestServer.waitUntil(() -> !swipe.isLoadingMore());
         a.onLoadMore();
         TestServer.waitUntil(() -> rows.getCount() == 11);
         assertEquals("当天参加区质量分析会，请假", text(row(rows, 10), R.id.qiandao_out_note));

@@ -1,10 +1,12 @@
 package com.ixveria.microclass.shishun;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.net.Uri;
 import android.os.Looper;
 import android.view.View;
 import android.view.inputmethod.EditorInfo;
@@ -31,10 +33,12 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
 import schoolserver.SchoolServer;
+import swipetoloadlayout.SwipeToLoadLayout;
 
 @RunWith(RobolectricTestRunner.class)
 public class TrainingsTest {
@@ -142,6 +146,10 @@ public class TrainingsTest {
         ListView rows = mine.findViewById(R.id.swipe_target);
         TestServer.waitUntil(() -> rows.getCount() == 10);
         assertEquals("小学语文作业设计专题培训", text(row(rows, 0), R.id.live_name));
+        SwipeToLoadLayout swipe = mine.findViewById(R.id.swipeToLoadLayout);
+        TestServer.failNext(server, "teaching/teaching/user/index");
+        swipe.setLoadingMore(true);
+        TestServer.waitUntil(() -> !swipe.isLoadingMore());
         mine.onLoadMore();
         TestServer.waitUntil(() -> rows.getCount() == 11);
         rows.performItemClick(row(rows, 10), 10, 10);
@@ -206,9 +214,18 @@ public class TrainingsTest {
         assertEquals("授课形式:    线下/讲座", text(intro.getView(), R.id.xingshi));
         WebView introPage = intro.getView().findViewById(R.id.ceyan_detail);
         assertEquals("<p>交互课件制作、数据分析在课堂中的应用。</p>", shadowOf(introPage).getLastLoadDataWithBaseURL().data);
+        WebView workPage = work.getView().findViewById(R.id.ceyan_detail);
         assertEquals(server.url() + "teaching/txsx_app/work.html?ts_type=2&course_id=4&qp_id=4&token="
-                        + SPUtils.get(a, "token", "") + "&user_id=102&user_role_id=20",
-                shadowOf((WebView) work.getView().findViewById(R.id.ceyan_detail)).getLastLoadedUrl());
+                        + SPUtils.get(a, "token", "") + "&user_id=102&user_role_id=20", shadowOf(workPage).getLastLoadedUrl());
+        shadowOf(workPage).getWebViewClient().onPageStarted(workPage, shadowOf(workPage).getLastLoadedUrl(), null);
+        shadowOf(workPage).getWebViewClient().onPageCommitVisible(workPage, shadowOf(workPage).getLastLoadedUrl());
+        for (ShadowLog.LogItem item : ShadowLog.getLogs()) assertFalse(item.msg.contains((String) SPUtils.get(a, "token", "")));
+        // an image picked from the gallery is what the page gets
+        Uri[][] sent = new Uri[1][];
+        shadowOf(workPage).getWebChromeClient().onShowFileChooser(workPage, value -> sent[0] = value, null);
+        Uri picked = Uri.parse("content://media/external/images/media/7");
+        a.onActivityResult(1, Activity.RESULT_OK, new Intent().setData(picked));
+        assertEquals(picked, sent[0][0]);
 
         tap(a.findViewById(R.id.kechengqiandao));
         Intent signIn = started(a, QiandaoActivity.class);
