@@ -27,6 +27,10 @@ public class HttpProxyCacheServer {
         mListeners.put(url, listener);
     }
 
+    public void unregisterCacheListener(CacheListener listener) {
+        mListeners.values().removeIf(listener::equals);
+    }
+
     public boolean isCached(String url) {
         return cacheFile(url).exists();
     }

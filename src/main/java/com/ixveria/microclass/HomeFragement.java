@@ -68,7 +68,7 @@ public class HomeFragement extends Fragment{
                         if (responseBean.getCode().equals("1")){
                             LoopBean data = responseBean.getData();
                             List<LoopBean.PageDataBean> page_data = data.getPage_data();
-                            if (page_data==null)return;
+                            if (page_data==null||page_data.isEmpty())return;
                             // the last entry is the home picture, the rest feed the carousel
                             String ai_path = page_data.get(page_data.size() - 1).getAi_path();
                             if (!TextUtils.isEmpty(ai_path)){
@@ -91,5 +91,11 @@ public class HomeFragement extends Fragment{
                     }
                 });
         compositeSubscription.add(subscription);
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        compositeSubscription.clear();
     }
 }

@@ -78,7 +78,8 @@ public class LiveFragement extends Fragment implements OnLoadMoreListener, OnRef
     private List<LiveClassBean.PageDataBean> liveClassBeans = new ArrayList<>();
     /**
      * Next page to request, starting at 1. onLoadMore raises it before requesting, onRefresh
-     * resets it to 1, and each successful response overwrites it with page_now.
+     * resets it to 1, a later page's response sets it to page_now (page_now - 1 when empty), and a
+     * failed load-more takes it back by one.
      */
     private int page = 1;
     private int limit = 10;
@@ -165,6 +166,7 @@ public class LiveFragement extends Fragment implements OnLoadMoreListener, OnRef
     @Override
     public void onDestroyView() {
         super.onDestroyView();
+        compositeSubscription.clear();
     }
 
     /**
@@ -240,22 +242,25 @@ public class LiveFragement extends Fragment implements OnLoadMoreListener, OnRef
                                         page = liveClassBean.getPage_now();
                                     }
                                 }
-                                // Page follows the server's page_now, so the next pull-up asks for
-                                // page_now + 1.
-                                page = liveClassBean.getPage_now();
                                 // page_now 1 cleared the list above, so a refresh replaces the
                                 // list and later pages append to it.
                                 liveClassBeans.addAll(liveClassBean.getPage_data());
                                 liveCourseAdapter.setLiveClassBeanList(liveClassBeans);
                                 liveCourseAdapter.notifyDataSetChanged();
+                            } else if (page > 1) {
+                                page--;
                             }
                         }
                     }, new Action1<Throwable>() {
-                        // On failure only the spinners stop; the list keeps what it showed.
+                        // On failure the spinners stop and a load-more's page is taken back; the
+                        // list keeps what it showed.
                         @Override
                         public void call(Throwable throwable) {
                             swipeToLoadLayout.setLoadingMore(false);
                             swipeToLoadLayout.setRefreshing(false);
+                            if (page > 1) {
+                                page--;
+                            }
                         }
                     });
         } else {
@@ -279,10 +284,11 @@ public class LiveFragement extends Fragment implements OnLoadMoreListener, OnRef
                                         page = liveClassBean.getPage_now();
                                     }
                                 }
-                                page = liveClassBean.getPage_now();
                                 liveClassBeans.addAll(liveClassBean.getPage_data());
                                 liveCourseAdapter.setLiveClassBeanList(liveClassBeans);
                                 liveCourseAdapter.notifyDataSetChanged();
+                            } else if (page > 1) {
+                                page--;
                             }
                         }
                     }, new Action1<Throwable>() {
@@ -290,6 +296,9 @@ public class LiveFragement extends Fragment implements OnLoadMoreListener, OnRef
                         public void call(Throwable throwable) {
                             swipeToLoadLayout.setLoadingMore(false);
                             swipeToLoadLayout.setRefreshing(false);
+                            if (page > 1) {
+                                page--;
+                            }
                         }
                     });
         }

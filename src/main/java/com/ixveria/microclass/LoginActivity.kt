@@ -300,7 +300,7 @@ class LoginActivity : AppCompatActivity() {
                         if (!TextUtils.isEmpty(mUserBean!!.user_name)) {
                             SPUtils.put(this, "user_name", mUserBean!!.user_name)
                         }
-                        SPUtils.put(this, "user_password", password)
+                        SPUtils.put(this, "user_password", if (findViewById<CheckBox>(R.id.rememberCb).isChecked) password else "")
                         if (!TextUtils.isEmpty(mUserBean!!.user_id)) {
                             SPUtils.put(this, "user_id", mUserBean!!.user_id)
                         }
@@ -434,6 +434,8 @@ class LoginActivity : AppCompatActivity() {
                             jump(mUserBean!!)
                         }
 
+                    } else {
+                        jump(mUserBean!!)
                     }
                 }, {
                     jump(mUserBean!!)

@@ -42,6 +42,7 @@ public class MainActivity extends BaseActivity {
     private List<String> mTitles;
     private List<Fragment> mFragments;
     private FragmentAdapter adapter;
+    private NetworkStatusReceiver mNetworkReceiver;
     private String[] titles = {"名师课堂", "点播课程", "家庭教育", "融和德育", "我"};
     private int[] mImgs = {R.drawable.live_icon, R.drawable.dianbo_icon, R.drawable.weike,
             R.drawable.dysh, R.drawable.my_icon};
@@ -155,6 +156,7 @@ public class MainActivity extends BaseActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        unregisterReceiver(mNetworkReceiver);
     }
 
     @Override
@@ -180,7 +182,7 @@ public class MainActivity extends BaseActivity {
     private void initNet() {
         IntentFilter intentFilter = new IntentFilter();
         intentFilter.addAction(ConnectivityManager.CONNECTIVITY_ACTION);
-        NetworkStatusReceiver mNetworkReceiver = new NetworkStatusReceiver();
+        mNetworkReceiver = new NetworkStatusReceiver();
         mNetworkReceiver.setOnNetworkStatusListener(new NetworkStatusReceiver.OnNetworkStatusListener() {
             @Override
             public void onStatusChange(boolean isOnline) {
@@ -201,8 +203,7 @@ public class MainActivity extends BaseActivity {
                 }
             }
         });
-        // The receiver is held only in a local variable, so this registration is the only
-        // reference the activity makes to it.
+        // Kept in a field so that onDestroy can unregister it.
         registerReceiver(mNetworkReceiver, intentFilter);
     }
 }

@@ -210,6 +210,9 @@ public class MicroFragment extends Fragment implements OnRefreshListener, OnLoad
                     public void call(Throwable throwable) {
                         swipeToLoadLayout.setRefreshing(false);
                         swipeToLoadLayout.setLoadingMore(false);
+                        if (page > 1) {
+                            page--;
+                        }
                     }
                 });
         compositeSubscription.add(subscription);

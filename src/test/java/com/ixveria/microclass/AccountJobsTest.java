@@ -257,7 +257,7 @@ public class AccountJobsTest {
         assertEquals("", SPUtils.get(app, "personId", ""));
 
         shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web,
-                "http://oauth.example:30002/MainActivity?personId=p1001&token=tk42&schoolId=330483");
+                "http://oauth.example:30002/MainActivity?personId=p1001&token=tk42&schoolId=330483&state=");
         assertEquals("p1001", SPUtils.get(app, "personId", ""));
         assertEquals("tk42", SPUtils.get(app, "token", ""));
         assertEquals("330483", SPUtils.get(app, "schoolId", ""));

@@ -17,6 +17,7 @@ import android.widget.ListView;
 import com.google.android.material.tabs.TabLayout;
 import com.ixveria.microclass.activity.FamilyTypeActivity;
 import com.ixveria.microclass.activity.VideoPlayActivity;
+import com.ixveria.microclass.fragment.CommentListFragment;
 
 import org.junit.After;
 import org.junit.Before;
@@ -95,6 +96,15 @@ public class FamilyEducationTest {
         assertEquals("32", views("43"));
         assertEquals("2026-07-27", text(play2, R.id.live_time));
         assertEquals("孩子发脾气怎么办：家长和孩子一起观看，约十分钟。", text(play2, R.id.oad_desc));
+        assertEquals("43", LiveCoursesTest.fragment(play2, CommentListFragment.class).getArguments().getString("course_id"));
+
+        SwipeToLoadLayout swipe = family.findViewById(R.id.swipe_to_load_layout);
+        TestServer.failNext(server, "home/edu/index");
+        for (int pull = 0; pull < 2; pull++) {
+            swipe.setLoadingMore(true);
+            TestServer.waitUntil(() -> !swipe.isLoadingMore());
+        }
+        assertEquals(16, count(R.id.rmtj_grid));
     }
 
     @Test
@@ -112,6 +122,9 @@ public class FamilyEducationTest {
         TestServer.waitUntil(() -> grid.getAdapter().getCount() == 10);
         assertEquals("菊乡亲子", title(type1));
         SwipeToLoadLayout swipe = type1.findViewById(R.id.swipeToLoadLayout);
+        TestServer.failNext(server, "home/edu/index");
+        swipe.setLoadingMore(true);
+        TestServer.waitUntil(() -> !swipe.isLoadingMore());
         for (int pull = 0; pull < 2; pull++) {
             swipe.setLoadingMore(true);
             TestServer.waitUntil(() -> !swipe.isLoadingMore());

@@ -191,6 +191,9 @@ public class LiveCoursesTest {
         touch(row(list, 9).findViewById(R.id.live_enter));
         assertEquals("10", ((LiveClassBean.PageDataBean) shadowOf(main).getNextStartedActivity().getSerializableExtra("data")).getLc_id());
         assertEquals(1, Collections.frequency(server.log, "live/choose/add"));
+        TestServer.failNext(server, "live/course/index");
+        swipe.setLoadingMore(true);
+        TestServer.waitUntil(() -> !swipe.isLoadingMore());
         swipe.setLoadingMore(true);
         TestServer.waitUntil(() -> !swipe.isLoadingMore());
         assertEquals(12, list.getAdapter().getCount());
@@ -223,6 +226,10 @@ public class LiveCoursesTest {
     @Test
     public void liveClassShowsItsDetailInteractionHomeworkAndResources() {
         liveTab();
+        TestServer.failNext(server, "live/course/detail");
+        shadowOf(list).performItemClick(3);
+        Robolectric.buildActivity(LivePlayActivity.class, shadowOf(main).getNextStartedActivity()).setup();
+        TestServer.waitUntil(() -> "网络异常，请稍后重试".equals(ShadowToast.getTextOfLatestToast()));
         // the teacher's own class once it has ended opens for watching
         LivePlayActivity play = openClass(3, "古诗鉴赏：春晓");
         assertEquals("王丽", text(play, R.id.live_teacher));
@@ -237,8 +244,9 @@ public class LiveCoursesTest {
         assertEquals(server.url() + "live_interact/index.html?lc_id=4&uid=101", loaded(fragment(play, HuDongFragment.class).getView()));
 
         tabs.getTabAt(2).select();
-        ZuoyeActivity zuoye = Robolectric.buildActivity(ZuoyeActivity.class, shadowOf(play).getNextStartedActivity()).setup().get();
+        ZuoyeActivity zuoye = Robolectric.buildActivity(ZuoyeActivity.class, shadowOf(play).getNextStartedActivity()).setup().recreate().get();
         shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(1, zuoye.getSupportFragmentManager().getFragments().size());
         assertEquals(server.url() + "live_exam/addon.php?mod=practice&action=answer&do=execute&pm_id=504&stu_uid=101",
                 loaded(zuoye.findViewById(R.id.container)));
 

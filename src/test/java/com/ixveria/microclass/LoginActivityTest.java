@@ -81,10 +81,19 @@ public class LoginActivityTest {
         assertEquals("王丽", stored("real_name"));
         assertEquals("101", stored("user_id"));
         assertEquals("13800000101", stored("user_phone"));
+        assertEquals("", stored("user_password"));
         assertFalse(stored("token").isEmpty());
         assertTrue(server.log.contains("update_android"));
         assertTrue(CookieManager.getInstance().getCookie(ApiManager.BaseWebUrl + "boz_deyulife/deyulife.html")
                 .contains("token=" + stored("token")));
+    }
+
+    @Test
+    public void aRefusedUpdateCheckStillOpensTheHome() {
+        server.route("update_android", req -> {
+            throw new SchoolServer.Fail("暂无更新");
+        });
+        assertEquals(MainActivity.class.getName(), TestServer.signIn("wangli", "wl123456").getComponent().getClassName());
     }
 
     @Test

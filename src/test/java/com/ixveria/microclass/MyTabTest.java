@@ -215,6 +215,8 @@ public class MyTabTest {
         RecyclerView periods = select.findViewById(R.id.rv_date), subjects = select.findViewById(R.id.rv_subject);
         TestServer.waitUntil(() -> periods.getChildCount() == 2);
         assertEquals("初中", cell(periods, 1).getText().toString());
+        tap(cell(periods, 0));
+        tap(cell(subjects, 1));
         tap(cell(periods, 1));
         assertEquals(3, subjects.getChildCount());
         assertEquals("全部", cell(subjects, 0).getText().toString());
@@ -225,6 +227,18 @@ public class MyTabTest {
         assertEquals("操作成功", ShadowToast.getTextOfLatestToast());
         assertEquals(MainActivity.class.getName(), shadowOf(select).getNextStartedActivity().getComponent().getClassName());
         assertEquals("{\"user_id\":\"101\",\"type2\":\"2\",\"type1\":[\"22\"]}", server.table("user_subjects").get(0).toString());
+    }
+
+    @Test
+    public void theFirstPeriodShowsItsSubjectsAndConfirmingSavesThemAll() {
+        TestServer.signIn("wangli", "wl123456");
+        SelectSubjectActivity select = Robolectric.buildActivity(SelectSubjectActivity.class).setup().get();
+        RecyclerView periods = select.findViewById(R.id.rv_date), subjects = select.findViewById(R.id.rv_subject);
+        TestServer.waitUntil(() -> periods.getChildCount() == 2);
+        assertEquals("英语", cell(subjects, 3).getText().toString());
+        click(select, R.id.btn_subject_yes);
+        TestServer.waitUntil(select::isFinishing);
+        assertEquals("{\"user_id\":\"101\",\"type2\":\"1\",\"type1\":[\"11\",\"12\",\"13\"]}", server.table("user_subjects").get(0).toString());
     }
 
     @Test

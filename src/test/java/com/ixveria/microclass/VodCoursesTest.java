@@ -306,7 +306,7 @@ public class VodCoursesTest {
         assertEquals(String.valueOf(Integer.parseInt(live.getLc_choose_num()) + 1), text(liveDetail, R.id.live_see));
         assertEquals(live.getLc_abstract(), text(liveDetail, R.id.oad_desc));
         assertEquals(View.INVISIBLE, liveDetail.findViewById(R.id.course_time_layout).getVisibility());
-        assertTrue(video(liveDetail).startsWith("rtmp://"));
+        assertEquals(live.getLc_video(), video(liveDetail));
         assertEquals("评论 作业", tabs(liveDetail));
     }
 }

@@ -43,7 +43,7 @@ public class FamilyTypeActivity extends BaseActivity implements OnRefreshListene
     TopBar topBar;
     @BindView(R.id.swipe_target)
     GridView swipeTarget;
-    @BindView(2131232011)
+    @BindView(R.id.swipeToLoadLayout)
     SwipeToLoadLayout swipeToLoadLayout;
     @BindView(R.id.nodata)
     RelativeLayout nodata;
@@ -165,6 +165,9 @@ public class FamilyTypeActivity extends BaseActivity implements OnRefreshListene
                     public void call(Throwable throwable) {
                         swipeToLoadLayout.setRefreshing(false);
                         swipeToLoadLayout.setLoadingMore(false);
+                        if (page > 1) {
+                            page--;
+                        }
                     }
                 });
         compositeSubscription.add(subscription);
@@ -172,7 +175,7 @@ public class FamilyTypeActivity extends BaseActivity implements OnRefreshListene
 
     @Override
     public void onLoadMore() {
-        // page is bumped before the request. Only a successful reply sets it again.
+        // page is bumped before the request. A reply sets it again and a failure takes it back.
         page++;
         loadList(type);
     }
@@ -183,5 +186,11 @@ public class FamilyTypeActivity extends BaseActivity implements OnRefreshListene
         // Going back to page 1 makes a reply with page_now 1 clear the old items.
         page =1;
         loadList(type);
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        compositeSubscription.unsubscribe();
     }
 }

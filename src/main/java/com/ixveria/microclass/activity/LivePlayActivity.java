@@ -17,6 +17,7 @@ import android.widget.ListView;
 import android.widget.RelativeLayout;
 import android.widget.SeekBar;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.fragment.app.Fragment;
 import androidx.viewpager.widget.ViewPager;
@@ -60,9 +61,11 @@ import okhttp3.WebSocketListener;
 
 import okio.ByteString;
 
+import rx.Subscription;
 import rx.android.schedulers.AndroidSchedulers;
 import rx.functions.Action1;
 import rx.schedulers.Schedulers;
+import rx.subscriptions.CompositeSubscription;
 
 /**
  * Live class screen: fetches the class detail by id, then plays its stream in an IjkVideoView
@@ -216,6 +219,7 @@ public class LivePlayActivity extends BaseActivity {
     View rootView;
     private LiveClassBean.PageDataBean pageDataBean;
     private String liveId = "";
+    private CompositeSubscription compositeSubscription = new CompositeSubscription();
     /**
      * Request code that onActivityResult matches against the overlay permission result.
      */
@@ -334,6 +338,7 @@ public class LivePlayActivity extends BaseActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        compositeSubscription.unsubscribe();
         // The video view is released on every destroy; the older PlayerView is torn down only if
         // it was created.
         ijkVideoView.release();
@@ -356,8 +361,8 @@ public class LivePlayActivity extends BaseActivity {
 
     @Override
     public void onBackPressed() {
-        if (!ijkVideoView.onBackPressed()) {
-            super.onBackPressed();
+        if (ijkVideoView.onBackPressed()) {
+            return;
         }
         if (player != null) {
             if (player.onBackPressed()) {
@@ -467,7 +472,7 @@ public class LivePlayActivity extends BaseActivity {
     private void playLoop() {
         HashMap<String, String> hashMap = new HashMap<>();
         hashMap.put("id", liveId);
-        ApiManager.getApiService().getLiveDetail(hashMap)
+        Subscription subscription = ApiManager.getApiService().getLiveDetail(hashMap)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Action1<ResponseBean<LiveClassBean.PageDataBean>>() {
@@ -485,9 +490,10 @@ public class LivePlayActivity extends BaseActivity {
                 }, new Action1<Throwable>() {
                     @Override
                     public void call(Throwable throwable) {
-
+                        Toast.makeText(LivePlayActivity.this, "网络异常，请稍后重试", Toast.LENGTH_SHORT).show();
                     }
                 });
+        compositeSubscription.add(subscription);
     }
 
     Socket socket;

@@ -132,7 +132,7 @@ public class ModifyPassword extends BaseActivity {
 
     /**
      * The checks run in this order: old password present, both new fields present, new fields
-     * equal. Only the first failed check is shown.
+     * equal, new password at least six characters. Only the first failed check is shown.
      */
     private void modifyPassword() {
         String phone = yanzhengma.getText().toString();
@@ -145,7 +145,9 @@ public class ModifyPassword extends BaseActivity {
                     errorMsg.setText("新密码和重复新密码不一致");
                 } else {
                     if (pwd.length() < 6) {
-                        errorMsg.setText("m");
+                        errorMsg.setVisibility(View.VISIBLE);
+                        errorMsg.setText("新密码不能少于6位");
+                        return;
                     }
                     // The error line is hidden before the request is sent. If the server returns a
                     // code other than "1", the screen stays open and shows no message.

@@ -37,9 +37,11 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 
+import rx.Subscription;
 import rx.android.schedulers.AndroidSchedulers;
 import rx.functions.Action1;
 import rx.schedulers.Schedulers;
+import rx.subscriptions.CompositeSubscription;
 
 /**
  * Shows one course with a player, details and a tab pager. The "type" extra chooses how the course
@@ -85,6 +87,7 @@ public class OadDetailActivity extends BaseActivity implements MyPlayer.TimeChan
     private String examId = "";
     private String course_id = "";
     private boolean is100 = false;
+    private CompositeSubscription compositeSubscription = new CompositeSubscription();
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -146,7 +149,7 @@ public class OadDetailActivity extends BaseActivity implements MyPlayer.TimeChan
         HashMap<String, String> params = new HashMap<>();
         params.put("id", course_id);
         params.put("token", (String) SPUtils.get(this, "token", ""));
-        ApiManager.getApiService().getOADDetail(params).subscribeOn(Schedulers.io())
+        Subscription subscription = ApiManager.getApiService().getOADDetail(params).subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread()).subscribe(new Action1<ResponseBean<MicroCourseBean.PageDataBean>>() {
             @Override
             public void call(ResponseBean<MicroCourseBean.PageDataBean> oadDetailResponseBean) {
@@ -171,6 +174,7 @@ public class OadDetailActivity extends BaseActivity implements MyPlayer.TimeChan
 
             }
         });
+        compositeSubscription.add(subscription);
     }
 
     @Override
@@ -193,6 +197,13 @@ public class OadDetailActivity extends BaseActivity implements MyPlayer.TimeChan
             e.printStackTrace();
         }
         super.onPause();
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        compositeSubscription.unsubscribe();
+        App.getProxy(this).unregisterCacheListener(this);
     }
 
     private void initMicro() {
@@ -241,7 +252,7 @@ public class OadDetailActivity extends BaseActivity implements MyPlayer.TimeChan
         liveSee.setText("" + (Integer.parseInt(pageDataBean.getLc_choose_num()) + 1));
         oadDesc.setText(pageDataBean.getLc_abstract());
         App.getProxy(this);
-        videoplayer.setUp("rtmp://live.hkstv.hk.lxdns.com/live/hks", 0, "");
+        videoplayer.setUp(pageDataBean.getLc_video(), 0, "");
         Glide.with(this).load(pageDataBean.getLc_img()).error(R.drawable.ic_zhanwei).dontAnimate().into(videoplayer.thumbImageView);
 
     }

@@ -117,6 +117,11 @@ public class SelectSubjectActivity extends AppCompatActivity {
         mDateList = data.getType2();
         mDateList.get(0).setSelect(true);
         mDateId = mDateList.get(0).getId();
+        mSubjectList.addAll(mDateList.get(0).getType1());
+        KeMuBean allSubject = new KeMuBean();
+        allSubject.setName("全部");
+        allSubject.setSelect(true);
+        mSubjectList.add(0, allSubject);
 
         rvSubject.setLayoutManager(new GridLayoutManager(this, 4));
         SubjectAdapter subjectAdapter = new SubjectAdapter(this, mSubjectList, R.layout.item_subject);
@@ -157,6 +162,7 @@ public class SelectSubjectActivity extends AppCompatActivity {
                 mDateId = mDateList.get(position).getId();
                 List<KeMuBean> type1 = mDateList.get(position).getType1();
                 mSubjectList.clear();
+                mSubjectIdMap.clear();
                 mSubjectList.addAll(type1);
 
                 KeMuBean subjectList = new KeMuBean();
@@ -206,5 +212,11 @@ public class SelectSubjectActivity extends AppCompatActivity {
                 finish();
                 break;
         }
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        compositeSubscription.unsubscribe();
     }
 }

@@ -47,7 +47,8 @@ public class SettingActivity extends BaseActivity {
     private void initClient() {
     }
 
-    @OnClick({2131231644, 2131231998, 2131231086, 2131231636, 2131232271, 2131231857, 2131231557, 2131230744})
+    @OnClick({R.id.msg_setting, R.id.support, R.id.cache_setting, R.id.modify_password, R.id.yijianfankui, R.id.scan,
+            R.id.lianxiwomen, R.id.about})
     public void onClick(View view) {
         switch (view.getId()) {
             case R.id.cache_setting:

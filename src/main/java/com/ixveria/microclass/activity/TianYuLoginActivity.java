@@ -63,8 +63,8 @@ public class TianYuLoginActivity extends AppCompatActivity {
     public void saveInfo(String loginBean) {
         String[] strings = loginBean.split("&");
         for (int i = 0; i <strings.length ; i++) {
-            String[] split = strings[i].split("=");
-            SPUtils.put(this,split[0],split[1]);
+            String[] split = strings[i].split("=", 2);
+            SPUtils.put(this,split[0],split.length > 1 ? split[1] : "");
         }
     }
 }

@@ -35,9 +35,11 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
+import rx.Subscription;
 import rx.android.schedulers.AndroidSchedulers;
 import rx.functions.Action1;
 import rx.schedulers.Schedulers;
+import rx.subscriptions.CompositeSubscription;
 
 /**
  * Plays one course video, chosen by the "type" intent extra. It shows the view count, the
@@ -67,6 +69,7 @@ public class VideoPlayActivity extends BaseActivity implements CacheListener {
     private List<Fragment> mFragments;
     private CommentListFragment commentListFragment;
     private HomeWorkFragment homeWorkFragment;
+    private CompositeSubscription compositeSubscription = new CompositeSubscription();
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -195,7 +198,7 @@ public class VideoPlayActivity extends BaseActivity implements CacheListener {
         String id = getIntent().getStringExtra("data");
         Map<String, String> data = new HashMap<>();
         data.put("id", id);
-        ApiManager.getApiService().getDetailFamily(data)
+        Subscription subscription = ApiManager.getApiService().getDetailFamily(data)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Action1<ResponseBean<FamilyCourseBean.PageDataBean>>() {
@@ -206,6 +209,7 @@ public class VideoPlayActivity extends BaseActivity implements CacheListener {
                         if (pageDataBeanResponseBean.getCode().equals("1")) {
                             familyCourseBean = pageDataBeanResponseBean.getData();
                             examId = familyCourseBean.getExam_id();
+                            course_id = familyCourseBean.getHe_id();
                             initTab();
                             topBar.setTitle(familyCourseBean.getHe_title());
                             topBar.setLeftButtonListener(R.drawable.ic_back, new View.OnClickListener() {
@@ -234,6 +238,7 @@ public class VideoPlayActivity extends BaseActivity implements CacheListener {
                     }
 
                 });
+        compositeSubscription.add(subscription);
     }
 
     private int type = 1;
@@ -260,6 +265,13 @@ public class VideoPlayActivity extends BaseActivity implements CacheListener {
         // Reset so that a later report of 100 percent sets the flag again.
         is100 = false;
         super.onPause();
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        compositeSubscription.unsubscribe();
+        App.getProxy(this).unregisterCacheListener(this);
     }
 
     @Override

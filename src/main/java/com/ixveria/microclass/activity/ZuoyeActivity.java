@@ -36,9 +36,12 @@ public class ZuoyeActivity extends BaseActivity {
             }
         });
         // A missing "exam_id" extra passes null to newInstance.
-        HomeWorkFragment fragment = HomeWorkFragment.newInstance(getIntent().getStringExtra("exam_id"));
-        FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
-        transaction.add(R.id.container, fragment);
-        transaction.commit();
+        // A recreated activity gets its fragment back from the fragment manager.
+        if (savedInstanceState == null) {
+            HomeWorkFragment fragment = HomeWorkFragment.newInstance(getIntent().getStringExtra("exam_id"));
+            FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
+            transaction.add(R.id.container, fragment);
+            transaction.commit();
+        }
     }
 }
