@@ -203,6 +203,12 @@ public class AccountJobsTest {
         assertFalse(login.isFinishing());
 
         File apk = new File(app.getCacheDir(), "update.apk");
+        // a failed download gives the buttons back
+        TestServer.failNext(server, "download/microclass.apk");
+        dialog.getTvYes().performClick();
+        TestServer.waitUntil(() -> dialog.getClYesNO().getVisibility() == View.VISIBLE);
+        assertEquals(View.GONE, dialog.getPbUpdate().getVisibility());
+
         dialog.getTvYes().performClick();
         TestServer.waitUntil(() -> dialog.getClYesNO().getVisibility() == View.VISIBLE);
         assertFalse(apk.exists());

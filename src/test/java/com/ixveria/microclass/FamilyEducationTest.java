@@ -8,6 +8,9 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.graphics.drawable.Drawable;
+import android.text.Spanned;
+import android.text.style.ImageSpan;
 import android.os.Looper;
 import android.view.View;
 import android.widget.AbsListView;
@@ -15,8 +18,11 @@ import android.widget.GridView;
 import android.widget.ListView;
 
 import com.google.android.material.tabs.TabLayout;
+import com.google.gson.Gson;
+import com.google.gson.JsonObject;
 import com.ixveria.microclass.activity.FamilyTypeActivity;
 import com.ixveria.microclass.activity.VideoPlayActivity;
+import com.ixveria.microclass.bean.FamilyCourseBean;
 
 import org.junit.After;
 import org.junit.Before;
@@ -26,9 +32,13 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
+import java.awt.image.BufferedImage;
+import java.io.ByteArrayOutputStream;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
+
+import javax.imageio.ImageIO;
 
 import schoolserver.SchoolServer;
 import swipetoloadlayout.SwipeToLoadLayout;
@@ -61,6 +71,27 @@ public class FamilyEducationTest {
 
     private String views(String id) {
         return server.find("family_courses", "he_id", id).get("he_demand_num").getAsString();
+    }
+
+    @Test
+    @Config(qualifiers = "+xhdpi")
+    public void aPictureInACourseTextIsScaledOnceToTheScreen() throws Exception {
+        ByteArrayOutputStream png = new ByteArrayOutputStream();
+        ImageIO.write(new BufferedImage(10, 10, BufferedImage.TYPE_INT_RGB), "png", png);
+        server.route("media/family/pic.png", req -> png.toByteArray());
+        shadowOf((GridView) family.findViewById(R.id.rmtj_grid)).performItemClick(0);
+        Intent course = shadowOf(main).getNextStartedActivity();
+        JsonObject data = new Gson().toJsonTree(course.getSerializableExtra("data")).getAsJsonObject();
+        data.addProperty("he_abstract", "<img src=\"" + server.url() + "media/family/pic.png\">");
+        course.putExtra("data", new Gson().fromJson(data, FamilyCourseBean.PageDataBean.class));
+        VideoPlayActivity play = Robolectric.buildActivity(VideoPlayActivity.class, course).setup().get();
+        CharSequence[] desc = new CharSequence[1];
+        TestServer.waitUntil(() -> (desc[0] = ((android.widget.TextView) play.findViewById(R.id.oad_desc)).getText()) instanceof Spanned
+                && ((Spanned) desc[0]).getSpans(0, desc[0].length(), ImageSpan.class).length == 1);
+        Drawable pic = ((Spanned) desc[0]).getSpans(0, desc[0].length(), ImageSpan.class)[0].getDrawable();
+        float density = play.getResources().getDisplayMetrics().density;
+        assertEquals(2.0f, density, 0f);
+        assertEquals(Math.round(pic.getIntrinsicWidth() * density), pic.getBounds().width());
     }
 
     @Test

@@ -144,6 +144,8 @@ public class MyTabTest {
         CheckBox mark = list.getChildAt(1).findViewById(R.id.checkbox);
         assertEquals(View.VISIBLE, mark.getVisibility());
         mark.performClick();
+        // the ticked row's view reused for the unmarked first row shows no tick
+        assertFalse(((CheckBox) list.getAdapter().getView(0, list.getChildAt(1), list).findViewById(R.id.checkbox)).isChecked());
         right.performClick();
         assertEquals("编辑", right.getText().toString());
         assertEquals(1, list.getAdapter().getCount());

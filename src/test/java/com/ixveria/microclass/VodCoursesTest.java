@@ -132,7 +132,12 @@ public class VodCoursesTest {
         View v = oad.getView();
         ListView list = v.findViewById(R.id.liveList);
         TestServer.waitUntil(() -> list.getCount() == 10);
-        ((SwipeToLoadLayout) v.findViewById(R.id.swipeToLoadLayout)).setLoadingMore(true);
+        SwipeToLoadLayout swipe = v.findViewById(R.id.swipeToLoadLayout);
+        // a failed load-more leaves the next one on the same page
+        TestServer.failNext(server, "demand/course/index");
+        swipe.setLoadingMore(true);
+        TestServer.waitUntil(() -> !swipe.isLoadingMore());
+        swipe.setLoadingMore(true);
         TestServer.waitUntil(() -> list.getCount() == 12);
 
         v.findViewById(R.id.course_more).performClick();
@@ -220,9 +225,13 @@ public class VodCoursesTest {
         // ToastUtils puts its text in the toast's own view
         TestServer.waitUntil(() -> "当前分类暂无视频".equals(text(ShadowToast.getLatestToast().getView(), android.R.id.message)));
         assertEquals("0", text(v, R.id.totalNumTv));
+        // a leaf chosen, then all categories: nothing stays chosen
+        choose(micro, "小学", "数学", "全部分类");
+        TestServer.waitUntil(() -> "6".equals(text(v, R.id.totalNumTv)));
+        assertEquals("全部", text(v, R.id.courseTypeTv));
     }
 
-    /** Opens the category popup, goes down the path and confirms. */
+    /** Opens the category popup, goes down the path ("全部分类" taps that label) and confirms. */
     private static void choose(MicroSubFragment micro, String... path) {
         micro.getView().findViewById(R.id.courseMoreTv).performClick();
         RecyclerView list = micro.getChooseCateDialog().findViewById(R.id.recyclerView);
@@ -232,6 +241,7 @@ public class VodCoursesTest {
             for (int i = 0; i < list.getChildCount(); i++) {
                 if (name.equals(text(list.getChildAt(i), R.id.cateNameTv))) hit = list.getChildAt(i);
             }
+            if (name.equals("全部分类")) hit = micro.getChooseCateDialog().findViewById(R.id.allCateTv);
             hit.performClick();
         }
         micro.getChooseCateDialog().findViewById(R.id.okBtn).performClick();

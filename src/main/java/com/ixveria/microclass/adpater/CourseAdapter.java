@@ -127,10 +127,13 @@ public class CourseAdapter extends BaseAdapter {
             // A null or empty tu_id leaves the booking button shown. Any other value hides it.
             if (TextUtils.isEmpty(liveClassBean.getTu_id())) {
                 finalViewHolder.yuyue.setVisibility(View.VISIBLE);
+                // A recycled row may still hold another course's 直播 or 进入 label.
+                finalViewHolder.yuyue.setText("预约");
+                finalViewHolder.yuyue.setBackgroundResource(R.drawable.live_enter_bg2);
                 finalViewHolder.yuyue.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        appointment(liveClassBean.getTs_id(), finalViewHolder);
+                        appointment(liveClassBean, finalViewHolder);
                     }
                 });
             } else {
@@ -182,26 +185,29 @@ public class CourseAdapter extends BaseAdapter {
      * call runs on the IO scheduler and delivers on the main thread, so both callbacks may touch
      * views and show toasts.
      */
-    private void appointment(String ts_id, ViewHolder viewHolder) {
+    private void appointment(KechengBean.PageDataBean liveClassBean, ViewHolder viewHolder) {
         ShixunRequestBean shixunRequestBean = new ShixunRequestBean();
         shixunRequestBean.setToken((String) SPUtils.get(context, "token", ""));
         shixunRequestBean.setIssubmit("1");
         ShixunRequestBean.TeacheUser teacheUser = new ShixunRequestBean.TeacheUser();
-        teacheUser.setTs_id(ts_id);
+        teacheUser.setTs_id(liveClassBean.getTs_id());
         teacheUser.setTu_user_name((String) SPUtils.get(context, "user_name", ""));
         shixunRequestBean.setTeaching_user(teacheUser);
-        ApiManager.getApiService().selectCourse(shixunRequestBean).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Action1<ResponseBean>() {
+        ApiManager.getApiService().selectCourse(shixunRequestBean).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Action1<ResponseBean<KechengBean.PageDataBean>>() {
             @Override
-            public void call(ResponseBean responseBean) {
+            public void call(ResponseBean<KechengBean.PageDataBean> responseBean) {
                 // Only code "1" counts as success. Any other code and any thrown error show the
                 // same failure toast and leave the button unchanged.
                 if (responseBean.getCode().equals("1")) {
                     Toast.makeText(context, "预约成功", Toast.LENGTH_SHORT).show();
-                    // Hides the button but keeps its space. The new text and background apply
-                    // whenever it is shown again.
+                    // Hides the button but keeps its space until the rows are drawn again below.
                     viewHolder.yuyue.setVisibility(View.INVISIBLE);
                     viewHolder.yuyue.setText("进入");
                     viewHolder.yuyue.setBackgroundResource(R.drawable.live_enter_bg);
+                    // The booking goes into the course's data, and the rows are drawn again from
+                    // it, so a row the holder shows by now gets its own button back.
+                    liveClassBean.setTu_id(responseBean.getData().getTu_id());
+                    notifyDataSetChanged();
                 } else {
                     Toast.makeText(context, "预约失败，稍后再试", Toast.LENGTH_SHORT).show();
                 }

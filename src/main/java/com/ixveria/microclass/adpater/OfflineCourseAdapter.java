@@ -116,6 +116,8 @@ public class OfflineCourseAdapter extends BaseAdapter {
                 else beans.get(position).setDelete(false);
             }
         });
+        // After the listener above, so a reused row shows this bean's mark, not the old row's tick.
+        holder.checkbox.setChecked(bean.isDelete());
         return convertView;
     }
 

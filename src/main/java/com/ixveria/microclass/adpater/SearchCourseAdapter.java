@@ -94,7 +94,7 @@ public class SearchCourseAdapter extends BaseAdapter {
         vh.liveTeacher.setText(bean.getTeacher());
         vh.liveSee.setText(bean.getDemand_num());
         // Open status "1" and "2" each set their own text, colour and background, so a recycled
-        // row never keeps another status's look. Any other non-null value hides the badge.
+        // row never keeps another status's look. Any other value, null too, hides the badge.
         if (bean.getLc_open_status() != null) {
             if (bean.getLc_open_status().equals("1")) {
                 vh.liveStatus.setVisibility(View.VISIBLE);
@@ -109,6 +109,8 @@ public class SearchCourseAdapter extends BaseAdapter {
             } else {
                 vh.liveStatus.setVisibility(View.GONE);
             }
+        } else {
+            vh.liveStatus.setVisibility(View.GONE);
         }
 
         // The enter button shows for choose status "1" or for open status "3", each with its own
@@ -125,6 +127,8 @@ public class SearchCourseAdapter extends BaseAdapter {
             } else {
                 vh.liveEnter.setVisibility(View.GONE);
             }
+        } else {
+            vh.liveEnter.setVisibility(View.GONE);
         }
 
         return view;

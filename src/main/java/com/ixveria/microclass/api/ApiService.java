@@ -249,7 +249,7 @@ public interface ApiService {
     @POST("teaching/teaching/user/index")
     Observable<ResponseBean<YuYueDataBean>> getyuyue(@Body ShixunRequestBean body);
     @POST("teaching/teaching/user/add")
-    Observable<ResponseBean> selectCourse(@Body ShixunRequestBean body);
+    Observable<ResponseBean<KechengBean.PageDataBean>> selectCourse(@Body ShixunRequestBean body);
 
     @POST("teaching/content/cate/home")
     Observable<ResponseBean<CateBean>> getCate(@Body ShixunRequestBean body);

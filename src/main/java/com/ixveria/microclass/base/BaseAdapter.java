@@ -86,7 +86,7 @@ public abstract class BaseAdapter<T> extends RecyclerView.Adapter<BaseAdapter.Ba
         // 类似findViewById，赋值图片Url地址
         public BaseViewHolder setImageUrl(int viewId, String url, int error) {
             ImageView imageView = retrieveView(viewId);
-            Glide.with(context).load(url).into(imageView);
+            Glide.with(context).load(url).error(error).into(imageView);
             return this;
         }
 

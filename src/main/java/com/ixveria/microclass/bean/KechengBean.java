@@ -37,6 +37,10 @@ public class KechengBean {
             return tu_id;
         }
 
+        public void setTu_id(String tu_id) {
+            this.tu_id = tu_id;
+        }
+
         public String getTs_img() {
             return ts_img;
         }

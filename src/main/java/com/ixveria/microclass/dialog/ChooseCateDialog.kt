@@ -31,6 +31,8 @@ class ChooseCateDialog(context: Context, val map: MutableMap<String, CateItemBea
         // Returns to the top level and drops the whole path.
         findViewById<TextView>(R.id.allCateTv).setOnClickListener {
             showAll()
+            // The old selected index would point into the top-level list.
+            mAdapter.setCurrent(-1)
             catePathList.clear()
             mPathAdapter.setList(catePathList)
         }

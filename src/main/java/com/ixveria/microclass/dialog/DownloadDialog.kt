@@ -51,8 +51,8 @@ class DownloadDialog(context: Context, val apkUpdateBean: ApkUpdateBean) : Cente
         tvNo.setOnClickListener { dismiss() }
 
         tvYes.setOnClickListener {
-            // Hides both buttons while the download runs, so neither can be pressed twice. The
-            // check below restores them.
+            // Hides both buttons while the download runs, so neither can be pressed twice. A
+            // failed download or the check below restores them.
             clYesNO.isInvisible = true
             pbUpdate.isVisible = true
             val path = context.cacheDir.absolutePath
@@ -81,6 +81,10 @@ class DownloadDialog(context: Context, val apkUpdateBean: ApkUpdateBean) : Cente
                             pbUpdate.isVisible = false
                             clYesNO.isInvisible = false
                         }
+                    } else if (it is State.Failed) {
+                        // A failed download brings the buttons back, so the user can try again.
+                        pbUpdate.isVisible = false
+                        clYesNO.isInvisible = false
                     }
                 }.launchIn(lifecycleScope)
             task.start()

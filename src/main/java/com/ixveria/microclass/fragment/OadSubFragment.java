@@ -201,16 +201,20 @@ public class OadSubFragment extends Fragment implements OnLoadMoreListener, OnRe
                             oadCourseBeans.addAll(commentBean.getPage_data());
                             oadCourseAdapter.setOadBeanList(oadCourseBeans);
                             oadCourseAdapter.notifyDataSetChanged();
+                        } else if (page > 1) {
+                            // A refused load-more steps back as a failed one does below.
+                            page--;
                         }
 
                     }
                 }, new Action1<Throwable>() {
                     @Override
                     public void call(Throwable throwable) {
-                        // On error both indicators stop, but page keeps the value onLoadMore gave
-                        // it.
+                        // On error both indicators stop, and a load-more's raised page steps back
+                        // so the next load-more asks for the failed page again.
                         swipeToLoadLayout.setLoadingMore(false);
                         swipeToLoadLayout.setRefreshing(false);
+                        if (page > 1) page--;
                     }
                 });
         compositeSubscription.add(subscription);
@@ -265,7 +269,8 @@ public class OadSubFragment extends Fragment implements OnLoadMoreListener, OnRe
     @Override
     public void setUserVisibleHint(boolean isVisibleToUser) {
         super.setUserVisibleHint(isVisibleToUser);
-        if (isVisibleToUser) {
+        // The pager may call this before onCreateView or after unbind, when swipeTarget is null.
+        if (isVisibleToUser && swipeTarget != null) {
             swipeTarget.smoothScrollTo(0, 0);
         }
     }

@@ -27,6 +27,7 @@ import com.ixveria.microclass.widget.FlowRadioGroup;
 
 import java.util.List;
 
+import rx.Subscription;
 import rx.android.schedulers.AndroidSchedulers;
 import rx.functions.Action1;
 import rx.schedulers.Schedulers;
@@ -40,6 +41,7 @@ public class SelectCourseFragment extends DialogFragment {
 
     private int type = 1;
     Unbinder unbinder;
+    private Subscription subscription;
     @BindView(R.id.select_close)
     TextView selectClose;
     @BindView(R.id.select_radioGroup)
@@ -131,6 +133,9 @@ public class SelectCourseFragment extends DialogFragment {
     @Override
     public void onDestroyView() {
         super.onDestroyView();
+        // A subject list that arrives after the dialog closed is dropped, not drawn on unbound
+        // views.
+        subscription.unsubscribe();
         unbinder.unbind();
     }
 
@@ -147,7 +152,7 @@ public class SelectCourseFragment extends DialogFragment {
      * get subject
      */
     private void loadSubject() {
-        ApiManager.getApiService().getSubjectList()
+        subscription = ApiManager.getApiService().getSubjectList()
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Action1<ResponseBean<SubjectBean>>() {

@@ -99,7 +99,7 @@ public class HtmlUtil {
                             int formatHeight = dip2px(mContext, mDrawable.getIntrinsicHeight());
                             if (mLimitHeight) {
                                 if (formatWith == formatHeight) {
-                                    mDrawable.setBounds(0, 0, dip2px(mContext, formatWith), dip2px(mContext, formatHeight));
+                                    mDrawable.setBounds(0, 0, formatWith, formatHeight);
                                 } else {
                                     WindowManager wm = (WindowManager) mContext.getSystemService(Context.WINDOW_SERVICE);
                                     int width = wm.getDefaultDisplay().getWidth();
@@ -117,7 +117,7 @@ public class HtmlUtil {
 
                                 }
                             } else {
-                                mDrawable.setBounds(0, 0, dip2px(mContext, formatWith), dip2px(mContext, formatHeight));
+                                mDrawable.setBounds(0, 0, formatWith, formatHeight);
                             }
                             return mDrawable;
                         }

@@ -113,6 +113,8 @@ public class TrainingsTest {
         assertEquals("直播", ((TextView) live).getText().toString());
         live.performClick();
         assertEquals(server.url().replace("http", "rtmp") + "live/ts5", started(a, PushActivity.class).getStringExtra("rtmpurl"));
+        // the 直播 row's view reused for an unbooked training
+        assertEquals("预约", text(list[0].getAdapter().getView(3, live.getRootView(), list[0]), R.id.yuyue));
 
         View[] button = new View[1];
         assertEquals("预约失败，稍后再试", book(list[0], 2, button));
@@ -133,6 +135,8 @@ public class TrainingsTest {
         assertEquals("预约成功", book(list[0], 3, button));
         assertEquals(View.INVISIBLE, button[0].getVisibility());
         assertEquals("进入", ((TextView) button[0]).getText().toString());
+        // the booking is in the row's data: drawn again, the row offers no second booking
+        assertEquals(View.GONE, row(list[0], 3).findViewById(R.id.yuyue).getVisibility());
         a.onRefresh();
         TestServer.waitUntil(() -> !((KechengBean.PageDataBean) list[0].getAdapter().getItem(3)).getTu_id().isEmpty());
         list[0].performItemClick(row(list[0], 3), 3, 3);
@@ -161,6 +165,18 @@ public class TrainingsTest {
         choose(a.findViewById(R.id.layout_1), 0);
         TestServer.waitUntil(() -> list.getItemAtPosition(1) != shown);
         assertEquals(3, server.log.stream().filter("teaching/teaching/schedule/index"::equals).count());
+        assertEquals(2, list.getCount());
+        // a subject of one period is dropped with the period, so the school filter after it sends none
+        Object first = list.getItemAtPosition(0);
+        choose(a.findViewById(R.id.layout_1), 2);
+        TestServer.waitUntil(() -> list.getItemAtPosition(0) != first);
+        choose(a.findViewById(R.id.layout_2), 2);
+        TestServer.waitUntil(() -> list.getCount() == 1);
+        choose(a.findViewById(R.id.layout_1), 0);
+        TestServer.waitUntil(() -> list.getCount() == 2);
+        Object again = list.getItemAtPosition(0);
+        choose(a.findViewById(R.id.layout_3), 2);
+        TestServer.waitUntil(() -> list.getItemAtPosition(0) != again);
         assertEquals(2, list.getCount());
 
         tap(a.findViewById(R.id.right_button));

@@ -163,6 +163,7 @@ public class FilterView3 extends FrameLayout {
                 // Changing the period resets the subject to "所有学科", because the subject list
                 // depends on the period.
                 select2.setText("所有学科");
+                select2.setTag(null);
                 arrow2.setImageResource(R.drawable.ic_arrow_down);
 
                 if (filterListener != null) {
