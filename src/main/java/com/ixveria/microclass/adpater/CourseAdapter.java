@@ -204,9 +204,9 @@ public class CourseAdapter extends BaseAdapter {
                     viewHolder.yuyue.setVisibility(View.INVISIBLE);
                     viewHolder.yuyue.setText("进入");
                     viewHolder.yuyue.setBackgroundResource(R.drawable.live_enter_bg);
-                    // The booking goes into the course's data, and the rows are drawn again from
-                    // it, so a row the holder shows by now gets its own button back.
-                    liveClassBean.setTu_id(responseBean.getData().getTu_id());
+                    // The booking the reply carries goes into the course's data, and the rows are
+                    // drawn again from it, so a row the holder shows by now gets its own button back.
+                    if (responseBean.getData() != null) liveClassBean.setTu_id(responseBean.getData().getTu_id());
                     notifyDataSetChanged();
                 } else {
                     Toast.makeText(context, "预约失败，稍后再试", Toast.LENGTH_SHORT).show();
