@@ -132,8 +132,7 @@ public class FamilyEducationTest {
         SwipeToLoadLayout swipe = family.findViewById(R.id.swipe_to_load_layout);
         TestServer.failNext(server, "home/edu/index");
         for (int pull = 0; pull < 2; pull++) {
-            swipe.setLoadingMore(true);
-            TestServer.waitUntil(() -> !swipe.isLoadingMore());
+            TestServer.loadMore(swipe);
         }
         assertEquals(16, count(R.id.rmtj_grid));
     }
@@ -154,11 +153,9 @@ public class FamilyEducationTest {
         assertEquals("菊乡亲子", title(type1));
         SwipeToLoadLayout swipe = type1.findViewById(R.id.swipeToLoadLayout);
         TestServer.failNext(server, "home/edu/index");
-        swipe.setLoadingMore(true);
-        TestServer.waitUntil(() -> !swipe.isLoadingMore());
+        TestServer.loadMore(swipe);
         for (int pull = 0; pull < 2; pull++) {
-            swipe.setLoadingMore(true);
-            TestServer.waitUntil(() -> !swipe.isLoadingMore());
+            TestServer.loadMore(swipe);
             assertEquals(12, grid.getAdapter().getCount());
         }
         assertEquals("亲子绘画：我的一家", text(row(grid, 11), R.id.micro_title));

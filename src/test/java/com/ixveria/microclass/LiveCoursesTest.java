@@ -192,10 +192,8 @@ public class LiveCoursesTest {
         assertEquals("10", ((LiveClassBean.PageDataBean) shadowOf(main).getNextStartedActivity().getSerializableExtra("data")).getLc_id());
         assertEquals(1, Collections.frequency(server.log, "live/choose/add"));
         TestServer.failNext(server, "live/course/index");
-        swipe.setLoadingMore(true);
-        TestServer.waitUntil(() -> !swipe.isLoadingMore());
-        swipe.setLoadingMore(true);
-        TestServer.waitUntil(() -> !swipe.isLoadingMore());
+        TestServer.loadMore(swipe);
+        TestServer.loadMore(swipe);
         assertEquals(12, list.getAdapter().getCount());
 
         server.stop();

@@ -21,6 +21,7 @@ import java.io.IOException;
 import java.util.function.BooleanSupplier;
 
 import schoolserver.SchoolServer;
+import swipetoloadlayout.SwipeToLoadLayout;
 
 /** Starts the stand-in school server and points every address of the app at it. */
 public final class TestServer {
@@ -63,6 +64,12 @@ public final class TestServer {
             server.route(path, route);
             throw new IllegalStateException("server error");
         });
+    }
+
+    /** Pulls the list up to load more and waits until its request has answered. */
+    public static void loadMore(SwipeToLoadLayout swipe) {
+        swipe.setLoadingMore(true);
+        waitUntil(() -> !swipe.isLoadingMore());
     }
 
     /** Signs in through the login screen as a user would; returns the screen it starts (or null). */

@@ -135,8 +135,7 @@ public class VodCoursesTest {
         SwipeToLoadLayout swipe = v.findViewById(R.id.swipeToLoadLayout);
         // a failed load-more leaves the next one on the same page
         TestServer.failNext(server, "demand/course/index");
-        swipe.setLoadingMore(true);
-        TestServer.waitUntil(() -> !swipe.isLoadingMore());
+        TestServer.loadMore(swipe);
         swipe.setLoadingMore(true);
         TestServer.waitUntil(() -> list.getCount() == 12);
 

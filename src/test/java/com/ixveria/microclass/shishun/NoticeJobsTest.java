@@ -96,11 +96,9 @@ public class NoticeJobsTest {
 
         SwipeToLoadLayout school = (SwipeToLoadLayout) lists[2].getParent();
         TestServer.failNext(server, "teaching/notice/main/school");
-        school.setLoadingMore(true);
-        TestServer.waitUntil(() -> !school.isLoadingMore());
+        TestServer.loadMore(school);
         for (int pull = 0; pull < 2; pull++) {
-            school.setLoadingMore(true);
-            TestServer.waitUntil(() -> !school.isLoadingMore());
+            TestServer.loadMore(school);
             assertEquals(12, lists[2].getCount());
         }
         assertEquals("初二数学组集体备课安排", row(lists[2], 11, R.id.notice_title));
@@ -128,10 +126,8 @@ public class NoticeJobsTest {
         TestServer.waitUntil(() -> list.getCount() == 10);
         SwipeToLoadLayout swipe = mine.findViewById(R.id.swipeToLoadLayout);
         TestServer.failNext(server, "teaching/notice/main/send_my");
-        swipe.setLoadingMore(true);
-        TestServer.waitUntil(() -> !swipe.isLoadingMore());
-        swipe.setLoadingMore(true);
-        TestServer.waitUntil(() -> !swipe.isLoadingMore());
+        TestServer.loadMore(swipe);
+        TestServer.loadMore(swipe);
         assertEquals(11, list.getCount());
         for (int i = 0; i < 11; i++) assertEquals("赵强", row(list, i, R.id.notice_actor));
         list.performItemClick(null, 10, 10);

@@ -131,8 +131,7 @@ public class TrainingSignInTest {
         assertEquals("2026-11-26 08:40:00", text(row(rows, 0), R.id.qiandao_start_time));
         SwipeToLoadLayout swipe = a.findViewById(R.id.swipeToLoadLayout);
         TestServer.failNext(server, "teaching/work/attendance/index");
-        swipe.setLoadingMore(true);
-        TestServer.waitUntil(() -> !swipe.isLoadingMore());
+        TestServer.loadMore(swipe);
         a.onLoadMore();
         TestServer.waitUntil(() -> rows.getCount() == 11);
         assertEquals("当天参加区质量分析会，请假", text(row(rows, 10), R.id.qiandao_out_note));

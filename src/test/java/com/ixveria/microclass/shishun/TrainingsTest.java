@@ -152,8 +152,7 @@ public class TrainingsTest {
         assertEquals("小学语文作业设计专题培训", text(row(rows, 0), R.id.live_name));
         SwipeToLoadLayout swipe = mine.findViewById(R.id.swipeToLoadLayout);
         TestServer.failNext(server, "teaching/teaching/user/index");
-        swipe.setLoadingMore(true);
-        TestServer.waitUntil(() -> !swipe.isLoadingMore());
+        TestServer.loadMore(swipe);
         mine.onLoadMore();
         TestServer.waitUntil(() -> rows.getCount() == 11);
         rows.performItemClick(row(rows, 10), 10, 10);
