@@ -50,8 +50,10 @@ class OpenRoutes {
             for (JsonElement e : s.table("open_messages")) {
                 boolean match = e.getAsJsonObject().get("appid").getAsString().equals(appid);
                 // GET's other query parameters filter the list by the message's fields.
-                for (String key : "GET".equals(req.method) ? req.in.keySet() : java.util.Set.<String>of()) {
-                    match &= key.equals("accessToken") || req.str(key).equals(SchoolServer.str(e.getAsJsonObject(), key));
+                if ("GET".equals(req.method)) {
+                    for (String key : req.in.keySet()) {
+                        match &= key.equals("accessToken") || req.str(key).equals(SchoolServer.str(e.getAsJsonObject(), key));
+                    }
                 }
                 if (match) mine.add(e);
             }
