@@ -39,7 +39,6 @@ import com.ixveria.microclass.activity.MainActivity
 import com.ixveria.microclass.activity.SelectSubjectActivity
 import com.ixveria.microclass.activity.TianYuLoginActivity
 import com.ixveria.microclass.api.ApiManager
-import com.ixveria.microclass.bean.ApkUpdateBean
 import com.ixveria.microclass.bean.EventBean
 import com.ixveria.microclass.bean.ShixunRequestBean
 import com.ixveria.microclass.bean.UserBean
@@ -274,7 +273,7 @@ class LoginActivity : AppCompatActivity() {
                     if ("1" == it.code) {
                         //登录成功
                         findViewById<TextView>(R.id.error_msg).visibility = View.INVISIBLE
-                        mUserBean = it.data as UserBean
+                        mUserBean = it.data
                         JPushInterface.setAlias(applicationContext, mUserBean!!.user_id, { i, s, set -> Log.e("chengcl", "String==$s,,,,i==$i") })
 
                         val baseWebUrl = ApiManager.BaseWebUrl
@@ -416,7 +415,7 @@ class LoginActivity : AppCompatActivity() {
                 .subscribeOn(Schedulers.io())
                 .subscribe({
                     if ("1" == it.code) {
-                        val apkUpdateBean = it.data as ApkUpdateBean
+                        val apkUpdateBean = it.data
                         //保存白名单
                         SPUtils.put(this, "whitelist", apkUpdateBean.whitelist)
                         val versionCode = PackageUtil.getVersionCode(this)

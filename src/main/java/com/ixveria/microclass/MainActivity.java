@@ -91,9 +91,9 @@ public class MainActivity extends BaseActivity {
             TabLayout.Tab itemTab = tablayout.getTabAt(i);
             if (itemTab != null) {
                 itemTab.setCustomView(R.layout.tab_item_layout);
-                TextView textView = (TextView) itemTab.getCustomView().findViewById(R.id.tv_name);
+                TextView textView = itemTab.getCustomView().findViewById(R.id.tv_name);
                 textView.setText(mTitles.get(i));
-                ImageView imageView = (ImageView) itemTab.getCustomView().findViewById(R.id.iv_img);
+                ImageView imageView = itemTab.getCustomView().findViewById(R.id.iv_img);
                 imageView.setImageResource(mImgs[i]);
             }
         }

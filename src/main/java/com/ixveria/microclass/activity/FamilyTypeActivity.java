@@ -19,7 +19,6 @@ import com.ixveria.microclass.bean.ResponseBean;
 import com.ixveria.microclass.utils.SPUtils;
 import com.ixveria.microclass.widget.TopBar;
 
-import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -77,9 +76,8 @@ public class FamilyTypeActivity extends BaseActivity implements OnRefreshListene
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                 Intent intent = new Intent(FamilyTypeActivity.this,VideoPlayActivity.class);
                 intent.putExtra("type",1);
-                // position indexes familyCourseBeans, the same list handed to the adapter. The
-                // item must be Serializable, or this cast throws ClassCastException.
-                intent.putExtra("data", (Serializable) familyCourseBeans.get(position));
+                // position indexes familyCourseBeans, the same list handed to the adapter.
+                intent.putExtra("data", familyCourseBeans.get(position));
                 intent.putExtra("count_url", "home/edu/detail?id=" + familyCourseBeans.get(position).getHe_id());
                 startActivity(intent);
             }

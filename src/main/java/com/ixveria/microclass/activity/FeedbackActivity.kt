@@ -61,7 +61,7 @@ class FeedbackActivity : AppCompatActivity() {
                 .subscribeOn(Schedulers.io())
                 .subscribe({
                     if (it.code == "1") {
-                        showContact(it.data as ContactResponse)
+                        showContact(it.data)
                     } else{
                         ToastUtils.showShort(it.msg)
                     }

@@ -7,7 +7,6 @@ import androidx.appcompat.app.AppCompatActivity
 import com.blankj.utilcode.util.ToastUtils
 import com.ixveria.microclass.R
 import com.ixveria.microclass.api.ApiManager
-import com.ixveria.microclass.bean.CheckUserInfoResponse
 import com.daimajia.androidanimations.library.Techniques
 import com.daimajia.androidanimations.library.YoYo
 import kotlinx.android.synthetic.main.activity_identify_layout.*
@@ -82,7 +81,7 @@ class IdentifyActivity: AppCompatActivity() {
                         // request is in flight are what get passed on, not the checked values.
                         val userName = usernameEt!!.text.toString()
                         val realname = realNameEt!!.text.toString()
-                        val checkUserInfoResponse = it.data as CheckUserInfoResponse
+                        val checkUserInfoResponse = it.data
                         ResetPwdActivity.actionStart(this,userName, realname, checkUserInfoResponse.template.user_password_role)
                     }else{
                         showErrorMsg(it.msg)
