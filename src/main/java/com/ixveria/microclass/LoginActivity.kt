@@ -1,6 +1,7 @@
 package com.ixveria.microclass
 
 import android.Manifest
+import android.animation.ValueAnimator
 import android.content.Intent
 import android.net.Uri
 import android.os.Build
@@ -191,19 +192,19 @@ class LoginActivity : AppCompatActivity() {
         val errorMsg = findViewById<TextView>(R.id.error_msg)
         errorMsg.visibility = View.VISIBLE
         errorMsg.text = msg
-        YoYo.with(Techniques.Shake).duration(700).repeatMode(1).playOn(errorMsg)
+        YoYo.with(Techniques.Shake).duration(700).repeatMode(ValueAnimator.RESTART).playOn(errorMsg)
     }
 
     //处理状态栏
     private fun initWindow() {
-        if (Build.VERSION.SDK_INT >= 19) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             //透明状态栏
             window.addFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS)
         }
     }
 
     fun syncCookie(url: String?, cookie: String): Boolean {
-        if (Build.VERSION.SDK_INT < 21) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.LOLLIPOP) {
             CookieSyncManager.createInstance(this)
         }
         val cookieManager = CookieManager.getInstance()

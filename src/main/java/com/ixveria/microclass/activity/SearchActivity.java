@@ -5,6 +5,7 @@ import android.graphics.Color;
 import android.os.Bundle;
 import android.view.KeyEvent;
 import android.view.View;
+import android.view.inputmethod.EditorInfo;
 import android.widget.AdapterView;
 import android.widget.EditText;
 import android.widget.ListView;
@@ -91,7 +92,7 @@ public class SearchActivity extends BaseActivity implements OnRefreshListener, O
             @Override
             public boolean onEditorAction(TextView v, int actionId, KeyEvent event) {
                 /// 如果是搜索键或回车键
-                if ((actionId == 3)|| ((event !=null) && (event.getKeyCode() == KeyEvent.KEYCODE_ENTER))) {
+                if ((actionId == EditorInfo.IME_ACTION_SEARCH)|| ((event !=null) && (event.getKeyCode() == KeyEvent.KEYCODE_ENTER))) {
                     keyword = etSearch.getText().toString();
                     if ("".equals(keyword)){
                         Toast.makeText(SearchActivity.this,"请输入关键字",Toast.LENGTH_SHORT).show();
