@@ -248,8 +248,8 @@ class LoginActivity : AppCompatActivity() {
     //进行极光IM注册
     private fun registerIM(userName: String, password: String) {
         JMessageClient.register(userName, "IM_PASSWORD_PLACEHOLDER", object : BasicCallback() {
-            override fun gotResult(i: Int, s: String) {
-                if (i == 0) {//注册成功
+            override fun gotResult(responseCode: Int, responseMessage: String) {
+                if (responseCode == 0) {//注册成功
                     loginIM(userName, password)
                 } else {
                     Toast.makeText(this@LoginActivity, "IM注册失败", Toast.LENGTH_SHORT).show()
@@ -275,7 +275,7 @@ class LoginActivity : AppCompatActivity() {
                         //登录成功
                         findViewById<TextView>(R.id.error_msg).visibility = View.INVISIBLE
                         mUserBean = it.data
-                        JPushInterface.setAlias(applicationContext, mUserBean!!.user_id, { i, s, set -> Log.e("chengcl", "String==$s,,,,i==$i") })
+                        JPushInterface.setAlias(applicationContext, mUserBean!!.user_id, { responseCode, alias, _ -> Log.e("chengcl", "String==$alias,,,,i==$responseCode") })
 
                         val baseWebUrl = ApiManager.BaseWebUrl
                         val baseUrl = baseWebUrl + "boz_deyulife/deyulife.html"

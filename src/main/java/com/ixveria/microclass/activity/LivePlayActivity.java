@@ -477,13 +477,13 @@ public class LivePlayActivity extends BaseActivity {
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Action1<ResponseBean<LiveClassBean.PageDataBean>>() {
                     @Override
-                    public void call(ResponseBean<LiveClassBean.PageDataBean> ResponseBean) {
+                    public void call(ResponseBean<LiveClassBean.PageDataBean> responseBean) {
                         // Only code "1" counts as success; any other code leaves the tabs, title
                         // and player unset.
-                        if (ResponseBean.getCode().equals("1")) {
+                        if (responseBean.getCode().equals("1")) {
                             // The fetched bean replaces whatever came in the intent, so initLive
                             // always works from server data.
-                            pageDataBean = ResponseBean.getData();
+                            pageDataBean = responseBean.getData();
                             initLive();
                         }
                     }

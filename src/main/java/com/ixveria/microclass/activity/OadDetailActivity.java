@@ -346,10 +346,10 @@ public class OadDetailActivity extends BaseActivity implements MyPlayer.TimeChan
             }
 
             @Override
-            public void onPageSelected(int i) {
+            public void onPageSelected(int position) {
                 // Checked by fragment class rather than position because the homework page is
                 // index 1 or 2 depending on type.
-                if (mFragments.get(i) instanceof HomeWorkFragment) {
+                if (mFragments.get(position) instanceof HomeWorkFragment) {
                     Intent intent = new Intent(OadDetailActivity.this, ZuoyeActivity.class);
                     intent.putExtra("exam_id", examId);
                     startActivity(intent);
@@ -358,7 +358,7 @@ public class OadDetailActivity extends BaseActivity implements MyPlayer.TimeChan
             }
 
             @Override
-            public void onPageScrollStateChanged(int i) {
+            public void onPageScrollStateChanged(int state) {
 
             }
         });

@@ -77,12 +77,12 @@ public class OffLineCacheActivity extends BaseActivity {
         swipeTarget.setAdapter(offlineCourseAdapter);
         swipeTarget.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
-            public void onItemClick(AdapterView<?> adapterView, View view, int i, long l) {
-                // Position i indexes courseBeanList, the same list given to the adapter, so the
+            public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
+                // position indexes courseBeanList, the same list given to the adapter, so the
                 // two must not diverge. Type 3 goes with an OfflineCourseBean in "data".
                 Intent intent = new Intent(OffLineCacheActivity.this,VideoPlayActivity.class);
                 intent.putExtra("type",3);
-                intent.putExtra("data", courseBeanList.get(i));
+                intent.putExtra("data", courseBeanList.get(position));
                 startActivity(intent);
             }
         });
