@@ -91,9 +91,9 @@ public class LiveFragement extends Fragment implements OnLoadMoreListener, OnRef
      * Stores the variant in the arguments, which the framework keeps when it recreates the
      * fragment; onCreateView reads it back with default 0.
      */
-    public static LiveFragement newInstance(final int index) {
+    public static LiveFragement newInstance(final int type) {
         final Bundle args = new Bundle();
-        args.putInt("type", index);
+        args.putInt("type", type);
         final LiveFragement fragment = new LiveFragement();
         fragment.setArguments(args);
         return fragment;

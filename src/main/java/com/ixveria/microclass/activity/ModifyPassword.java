@@ -135,12 +135,12 @@ public class ModifyPassword extends BaseActivity {
      * equal, new password at least six characters. Only the first failed check is shown.
      */
     private void modifyPassword() {
-        String phone = yanzhengma.getText().toString();
+        String oldPwd = yanzhengma.getText().toString();
         String pwd = newPassword.getText().toString();
-        String pwd1 = reNewPassword.getText().toString();
-        if (!TextUtils.isEmpty(phone)) {
-            if (!TextUtils.isEmpty(pwd) && !TextUtils.isEmpty(pwd1)) {
-                if (!pwd.equals(pwd1)) {
+        String rePwd = reNewPassword.getText().toString();
+        if (!TextUtils.isEmpty(oldPwd)) {
+            if (!TextUtils.isEmpty(pwd) && !TextUtils.isEmpty(rePwd)) {
+                if (!pwd.equals(rePwd)) {
                     errorMsg.setVisibility(View.VISIBLE);
                     errorMsg.setText("新密码和重复新密码不一致");
                 } else {
@@ -156,7 +156,7 @@ public class ModifyPassword extends BaseActivity {
                     requesBean.setToken((String) SPUtils.get(this, "token", ""));
                     UserBean userMain = new UserBean();
                     userMain.setUser_password_new(pwd);
-                    userMain.setUser_password_old(phone);
+                    userMain.setUser_password_old(oldPwd);
                     requesBean.setUser_main(userMain);
                     ApiManager.getApiService().reset_password(requesBean).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Action1<ResponseBean<SmsBean>>() {
                         @Override

@@ -165,10 +165,10 @@ public class SelectSubjectActivity extends AppCompatActivity {
                 mSubjectIdMap.clear();
                 mSubjectList.addAll(type1);
 
-                KeMuBean subjectList = new KeMuBean();
-                subjectList.setName("全部");
-                subjectList.setSelect(true);
-                mSubjectList.add(0, subjectList);
+                KeMuBean allSubject = new KeMuBean();
+                allSubject.setName("全部");
+                allSubject.setSelect(true);
+                mSubjectList.add(0, allSubject);
                 dateAdapter.notifyDataSetChanged();
                 subjectAdapter.notifyDataSetChanged();
             }

@@ -60,10 +60,10 @@ public class TianYuLoginActivity extends AppCompatActivity {
                 && login.getHost().equalsIgnoreCase(target.getHost())
                 && login.getPort() == target.getPort();
     }
-    public void saveInfo(String loginBean) {
-        String[] strings = loginBean.split("&");
-        for (int i = 0; i <strings.length ; i++) {
-            String[] split = strings[i].split("=", 2);
+    public void saveInfo(String loginQuery) {
+        String[] pairs = loginQuery.split("&");
+        for (int i = 0; i <pairs.length ; i++) {
+            String[] split = pairs[i].split("=", 2);
             SPUtils.put(this,split[0],split.length > 1 ? split[1] : "");
         }
     }
