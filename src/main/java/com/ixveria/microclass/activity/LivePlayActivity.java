@@ -420,11 +420,11 @@ public class LivePlayActivity extends BaseActivity {
                 // Matches by tab text, so this string must stay equal to the third entry in
                 // mTitles or the homework screen never opens.
                 if (tab.getText().equals("作业")) {
-                    Intent intent1 = new Intent(LivePlayActivity.this, ZuoyeActivity.class);
+                    Intent intent = new Intent(LivePlayActivity.this, ZuoyeActivity.class);
                     // examId is set in initLive, so the tab listener is attached only after it
                     // holds the fetched exam id.
-                    intent1.putExtra("exam_id", examId);
-                    startActivity(intent1);
+                    intent.putExtra("exam_id", examId);
+                    startActivity(intent);
                 }
             }
 
@@ -438,9 +438,9 @@ public class LivePlayActivity extends BaseActivity {
                 // Reselecting the homework tab opens the screen again, because it is launched on
                 // top rather than shown in the pager.
                 if (tab.getText().equals("作业")) {
-                    Intent intent1 = new Intent(LivePlayActivity.this, ZuoyeActivity.class);
-                    intent1.putExtra("exam_id", examId);
-                    startActivity(intent1);
+                    Intent intent = new Intent(LivePlayActivity.this, ZuoyeActivity.class);
+                    intent.putExtra("exam_id", examId);
+                    startActivity(intent);
                 }
             }
         });
@@ -453,9 +453,9 @@ public class LivePlayActivity extends BaseActivity {
             @Override
             public void onPageSelected(int position) {
                 if (mFragments.get(position) instanceof HomeWorkFragment) {
-                    Intent intent1 = new Intent(LivePlayActivity.this, ZuoyeActivity.class);
-                    intent1.putExtra("exam_id", examId);
-                    startActivity(intent1);
+                    Intent intent = new Intent(LivePlayActivity.this, ZuoyeActivity.class);
+                    intent.putExtra("exam_id", examId);
+                    startActivity(intent);
                 }
             }
 
