@@ -40,8 +40,7 @@ public class TianYuLoginActivity extends AppCompatActivity {
                 // The redirect carrying personId holds the login result in its query string
                 if (url.contains("personId") && isLoginServer(Uri.parse(url))){
                     String[] split = url.split("\\u003F");
-                    String tempstring =  split[1];
-                    saveInfo(tempstring);
+                    saveInfo(split[1]);
                     Intent intent = new Intent(TianYuLoginActivity.this,MainActivity.class);
                     startActivity(intent);
                     TianYuLoginActivity.this.finish();
