@@ -1,6 +1,7 @@
 package com.ixveria.microclass
 
 import android.Manifest
+import android.animation.ValueAnimator
 import android.content.Intent
 import android.net.Uri
 import android.os.Build
@@ -39,7 +40,6 @@ import com.ixveria.microclass.activity.MainActivity
 import com.ixveria.microclass.activity.SelectSubjectActivity
 import com.ixveria.microclass.activity.TianYuLoginActivity
 import com.ixveria.microclass.api.ApiManager
-import com.ixveria.microclass.bean.ApkUpdateBean
 import com.ixveria.microclass.bean.EventBean
 import com.ixveria.microclass.bean.ShixunRequestBean
 import com.ixveria.microclass.bean.UserBean
@@ -192,19 +192,19 @@ class LoginActivity : AppCompatActivity() {
         val errorMsg = findViewById<TextView>(R.id.error_msg)
         errorMsg.visibility = View.VISIBLE
         errorMsg.text = msg
-        YoYo.with(Techniques.Shake).duration(700).repeatMode(1).playOn(errorMsg)
+        YoYo.with(Techniques.Shake).duration(700).repeatMode(ValueAnimator.RESTART).playOn(errorMsg)
     }
 
     //处理状态栏
     private fun initWindow() {
-        if (Build.VERSION.SDK_INT >= 19) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             //透明状态栏
             window.addFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS)
         }
     }
 
     fun syncCookie(url: String?, cookie: String): Boolean {
-        if (Build.VERSION.SDK_INT < 21) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.LOLLIPOP) {
             CookieSyncManager.createInstance(this)
         }
         val cookieManager = CookieManager.getInstance()
@@ -248,8 +248,8 @@ class LoginActivity : AppCompatActivity() {
     //进行极光IM注册
     private fun registerIM(userName: String, password: String) {
         JMessageClient.register(userName, "IM_PASSWORD_PLACEHOLDER", object : BasicCallback() {
-            override fun gotResult(i: Int, s: String) {
-                if (i == 0) {//注册成功
+            override fun gotResult(responseCode: Int, responseMessage: String) {
+                if (responseCode == 0) {//注册成功
                     loginIM(userName, password)
                 } else {
                     Toast.makeText(this@LoginActivity, "IM注册失败", Toast.LENGTH_SHORT).show()
@@ -274,8 +274,8 @@ class LoginActivity : AppCompatActivity() {
                     if ("1" == it.code) {
                         //登录成功
                         findViewById<TextView>(R.id.error_msg).visibility = View.INVISIBLE
-                        mUserBean = it.data as UserBean
-                        JPushInterface.setAlias(applicationContext, mUserBean!!.user_id, { i, s, set -> Log.e("chengcl", "String==$s,,,,i==$i") })
+                        mUserBean = it.data
+                        JPushInterface.setAlias(applicationContext, mUserBean!!.user_id, { responseCode, alias, _ -> Log.e("chengcl", "String==$alias,,,,i==$responseCode") })
 
                         val baseWebUrl = ApiManager.BaseWebUrl
                         val baseUrl = baseWebUrl + "boz_deyulife/deyulife.html"
@@ -416,7 +416,7 @@ class LoginActivity : AppCompatActivity() {
                 .subscribeOn(Schedulers.io())
                 .subscribe({
                     if ("1" == it.code) {
-                        val apkUpdateBean = it.data as ApkUpdateBean
+                        val apkUpdateBean = it.data
                         //保存白名单
                         SPUtils.put(this, "whitelist", apkUpdateBean.whitelist)
                         val versionCode = PackageUtil.getVersionCode(this)

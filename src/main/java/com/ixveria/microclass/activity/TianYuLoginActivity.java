@@ -40,8 +40,7 @@ public class TianYuLoginActivity extends AppCompatActivity {
                 // The redirect carrying personId holds the login result in its query string
                 if (url.contains("personId") && isLoginServer(Uri.parse(url))){
                     String[] split = url.split("\\u003F");
-                    String tempstring =  split[1];
-                    saveInfo(tempstring);
+                    saveInfo(split[1]);
                     Intent intent = new Intent(TianYuLoginActivity.this,MainActivity.class);
                     startActivity(intent);
                     TianYuLoginActivity.this.finish();
@@ -60,10 +59,10 @@ public class TianYuLoginActivity extends AppCompatActivity {
                 && login.getHost().equalsIgnoreCase(target.getHost())
                 && login.getPort() == target.getPort();
     }
-    public void saveInfo(String loginBean) {
-        String[] strings = loginBean.split("&");
-        for (int i = 0; i <strings.length ; i++) {
-            String[] split = strings[i].split("=", 2);
+    public void saveInfo(String loginQuery) {
+        String[] pairs = loginQuery.split("&");
+        for (int i = 0; i <pairs.length ; i++) {
+            String[] split = pairs[i].split("=", 2);
             SPUtils.put(this,split[0],split.length > 1 ? split[1] : "");
         }
     }
