@@ -82,8 +82,8 @@ public class ShixunMyFragment extends Fragment {
     }
 
 
-    @OnClick({2131232202, 2131232201, 2131231721, 2131231963, 2131231925, 2131231810, 2131231596, 2131231964,
-            2131231677, 2131231676})
+    @OnClick({R.id.user_icon, R.id.user_edit, R.id.offline_layout, R.id.space_layout, R.id.setting_layout, R.id.qiehuan, R.id.logout, R.id.space_layout2,
+            R.id.my_zuji, R.id.my_fabiao})
     public void onClick(View view) {
         // Dispatch goes by view id. An id with no matching case does nothing.
         switch (view.getId()) {
