@@ -61,7 +61,7 @@ public class AddNoticeActivity extends BaseActivity {
             }
         });
         // This is the same id ButterKnife already bound, so it only looks up the same view again.
-        recyclerView = (MultiPickResultView) findViewById(R.id.recycler_view);
+        recyclerView = findViewById(R.id.recycler_view);
         // The picker must be set up here, before any activity result arrives, because
         // onActivityResult forwards to it.
         recyclerView.init(this, 1, null);
