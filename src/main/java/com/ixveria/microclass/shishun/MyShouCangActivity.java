@@ -94,7 +94,6 @@ public class MyShouCangActivity extends BaseActivity implements OnRefreshListene
             @Override
             public void onItemClick(AdapterView<?> adapterView, View view, int i, long id) {
                 Intent intent =new Intent(MyShouCangActivity.this, KechengPlayActivity.class);
-              String kechengId =kechengBeens.get(i).getTs_id();
                 // Position i indexes kechengBeens, the list handed to courseAdapter, so both must
                 // stay in the same order.
                 intent.putExtra("kechengId",kechengBeens.get(i).getTs_id());

@@ -114,7 +114,6 @@ public class ShixunSearchActivity extends BaseActivity implements OnRefreshListe
                     if("".equals(keyword)){
                         Toast.makeText(ShixunSearchActivity.this, "请输入关键字", Toast.LENGTH_SHORT).show();
                     }else {
-                        String key = etSearch.getText().toString();
                         // A new search restarts at page 1, so the response replaces the rows
                         // instead of appending to them.
                         page=1;
