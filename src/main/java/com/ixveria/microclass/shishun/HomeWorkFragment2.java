@@ -1,5 +1,6 @@
 package com.ixveria.microclass.shishun;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.net.Uri;
@@ -238,13 +239,13 @@ public void openFileChooser(ValueCallback<Uri> uploadMsg) {
                 if (null == mUploadMessage)
                     return;
 
-                // -1 is Activity.RESULT_OK. A cancel or a missing intent gives null.
-                Uri result = intent == null || resultCode != -1 ? null
+                // A cancel or a missing intent gives null.
+                Uri result = intent == null || resultCode != Activity.RESULT_OK ? null
                         : intent.getData();
 
                 // A camera given EXTRA_OUTPUT may return RESULT_OK with no intent. In that case
                 // the photo is at mCameraFilePath.
-                if (result == null && intent == null && resultCode == -1){
+                if (result == null && intent == null && resultCode == Activity.RESULT_OK){
                     File cameraFile = new File(mCameraFilePath);
                     if (cameraFile.exists()) {
                         result = Uri.fromFile(cameraFile);
@@ -270,8 +271,8 @@ public void openFileChooser(ValueCallback<Uri> uploadMsg) {
                 }
                 // As below API 21: a picked image comes in the intent, a camera shot is the camera
                 // file when it exists, and a cancel sends null.
-                Uri resultUri = intent == null || resultCode != -1 ? null : intent.getData();
-                if (resultUri == null && resultCode == -1 && sourceFile.exists()) {
+                Uri resultUri = intent == null || resultCode != Activity.RESULT_OK ? null : intent.getData();
+                if (resultUri == null && resultCode == Activity.RESULT_OK && sourceFile.exists()) {
                     resultUri = Uri.fromFile(sourceFile);
                 }
                 UploadMsg2.onReceiveValue(resultUri == null ? null : new Uri[]{resultUri});
