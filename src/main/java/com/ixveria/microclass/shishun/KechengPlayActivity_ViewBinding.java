@@ -31,11 +31,11 @@ public class KechengPlayActivity_ViewBinding implements Unbinder {
   /**
    * Views that got a click listener are kept so unbind can detach it again.
    */
-  private View view7f080334;
+  private View kechengqiandaoView;
 
-  private View view7f080547;
+  private View tongjifenxiView;
 
-  private View view7f0802d6;
+  private View hudongpingjiaView;
 
   /**
    * Uses the window's decor view as the root, so setContentView must already have run or every
@@ -110,7 +110,7 @@ public class KechengPlayActivity_ViewBinding implements Unbinder {
     // being looked up twice.
     view = Utils.findRequiredView(source, R.id.kechengqiandao, "field 'kechengqiandao' and method 'onViewClicked'");
     target.kechengqiandao = Utils.castView(view, R.id.kechengqiandao, "field 'kechengqiandao'", TextView.class);
-    view7f080334 = view;
+    kechengqiandaoView = view;
     // The debouncing listener drops a click that arrives before the main thread has handled the
     // previous one, so a double tap opens one screen, not two.
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -123,7 +123,7 @@ public class KechengPlayActivity_ViewBinding implements Unbinder {
     });
     view = Utils.findRequiredView(source, R.id.tongjifenxi, "field 'tongjifenxi' and method 'onViewClicked'");
     target.tongjifenxi = Utils.castView(view, R.id.tongjifenxi, "field 'tongjifenxi'", TextView.class);
-    view7f080547 = view;
+    tongjifenxiView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -133,7 +133,7 @@ public class KechengPlayActivity_ViewBinding implements Unbinder {
     target.webview = Utils.findRequiredViewAsType(source, R.id.webview, "field 'webview'", WebView.class);
     // Only a click is bound here; the activity has no field for this view.
     view = Utils.findRequiredView(source, R.id.hudongpingjia, "method 'onViewClicked'");
-    view7f0802d6 = view;
+    hudongpingjiaView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -213,11 +213,11 @@ public class KechengPlayActivity_ViewBinding implements Unbinder {
 
     // The anonymous listeners capture the activity; removing them keeps the views from holding it
     // after unbind.
-    view7f080334.setOnClickListener(null);
-    view7f080334 = null;
-    view7f080547.setOnClickListener(null);
-    view7f080547 = null;
-    view7f0802d6.setOnClickListener(null);
-    view7f0802d6 = null;
+    kechengqiandaoView.setOnClickListener(null);
+    kechengqiandaoView = null;
+    tongjifenxiView.setOnClickListener(null);
+    tongjifenxiView = null;
+    hudongpingjiaView.setOnClickListener(null);
+    hudongpingjiaView = null;
   }
 }
