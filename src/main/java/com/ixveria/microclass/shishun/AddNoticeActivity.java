@@ -108,8 +108,8 @@ public class AddNoticeActivity extends BaseActivity {
         // touch views.
         ApiManager.getApiService().addNotice(bean).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Action1<ResponseBean>() {
             @Override
-            public void call(ResponseBean o) {
-                if (o.getCode().equals("1")) {
+            public void call(ResponseBean responseBean) {
+                if (responseBean.getCode().equals("1")) {
                 }
             }
         }, new Action1<Throwable>() {

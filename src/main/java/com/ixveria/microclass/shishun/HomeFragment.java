@@ -255,9 +255,9 @@ public class HomeFragment extends Fragment {
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Action1<ResponseBean<ShixunLooperBean>>() {
                     @Override
-                    public void call(ResponseBean<ShixunLooperBean> bannerBean) {
-                        if (bannerBean.getCode().equals("1")) {
-                            List<ShixunLooperBean.PageDataBean> list = bannerBean.getData().getPage_data();
+                    public void call(ResponseBean<ShixunLooperBean> responseBean) {
+                        if (responseBean.getCode().equals("1")) {
+                            List<ShixunLooperBean.PageDataBean> list = responseBean.getData().getPage_data();
                             // keep the click list in step with the items shown for the current category
                             beanList.clear();
                             beanList.addAll(list);
@@ -289,9 +289,9 @@ public class HomeFragment extends Fragment {
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Action1<ResponseBean<CateBean>>() {
                     @Override
-                    public void call(ResponseBean<CateBean> bannerBean) {
-                        if (bannerBean.getCode().equals("1")) {
-                            List<CateBean.PageDataBean> cateList = bannerBean.getData().getPage_data();
+                    public void call(ResponseBean<CateBean> responseBean) {
+                        if (responseBean.getCode().equals("1")) {
+                            List<CateBean.PageDataBean> cateList = responseBean.getData().getPage_data();
                             // Expects at least one category. The first category's notices are
                             // loaded before any tab is built.
                             getHomeInfo(cateList.get(0).getInfo_cateid());
@@ -340,9 +340,9 @@ public class HomeFragment extends Fragment {
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Action1<ResponseBean<TongjiBean>>() {
                     @Override
-                    public void call(ResponseBean<TongjiBean> bannerBean) {
-                        if (bannerBean.getCode().equals("1")) {
-                            TongjiBean bean = bannerBean.getData();
+                    public void call(ResponseBean<TongjiBean> responseBean) {
+                        if (responseBean.getCode().equals("1")) {
+                            TongjiBean bean = responseBean.getData();
                             mPeixunrenshu.setText(bean.getPeixunrencishu());
                             mKechengshu.setText(bean.getKechengshu());
                             mCanshujiaoshi.setText(bean.getCanxunlaoshi());

@@ -129,9 +129,9 @@ public class HomeNoticeDetailActivity extends BaseActivity {
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Action1<ResponseBean<ShixunLooperBean.PageDataBean>>() {
                     @Override
-                    public void call(ResponseBean<ShixunLooperBean.PageDataBean> bannerBean) {
-                        if (bannerBean.getCode().equals("1")) {
-                            ShixunLooperBean.PageDataBean bean = bannerBean.getData();
+                    public void call(ResponseBean<ShixunLooperBean.PageDataBean> responseBean) {
+                        if (responseBean.getCode().equals("1")) {
+                            ShixunLooperBean.PageDataBean bean = responseBean.getData();
                             topBar.setTitle(bean.getTitle());
                             noticeTitle.setText(bean.getTitle());
                             Glide.with(HomeNoticeDetailActivity.this).load(bean.getInfo_img()).error(R.drawable.ic_zhanwei).

@@ -148,23 +148,23 @@ public class KechengResourceFragment extends Fragment implements OnLoadMoreListe
                         swipeToLoadLayout.setLoadingMore(false);
                         swipeToLoadLayout.setRefreshing(false);
                         if (responseBean.getCode().equals("1")) {
-                            KechengResourceBean liveBean = responseBean.getData();
+                            KechengResourceBean resourceBean = responseBean.getData();
                             // The server's page_now decides what happens. Page 1 replaces the
                             // list. An empty later page steps back. Any other page is taken as
                             // current: after load-more from 3, page is 4, and a reply with
                             // page_now 4 keeps it at 4.
-                            if (liveBean.getPage_now() == 1) {
+                            if (resourceBean.getPage_now() == 1) {
                                 pageDataBeanList.clear();
-                            } else if (liveBean.getPage_data().size() <= 0) {
+                            } else if (resourceBean.getPage_data().size() <= 0) {
                                 // no more data: step back so the next load-more asks for the same page
-                                page = liveBean.getPage_now() - 1;
+                                page = resourceBean.getPage_now() - 1;
 
                             } else {
-                                page = liveBean.getPage_now();
+                                page = resourceBean.getPage_now();
                             }
                             // This runs after the clear, so a page-1 reply replaces the list
                             // instead of adding to it. An empty page adds nothing.
-                            pageDataBeanList.addAll(liveBean.getPage_data());
+                            pageDataBeanList.addAll(resourceBean.getPage_data());
                             // The adapter receives this same list instance on every reply.
                             adapter.setLiveClassBeanList(pageDataBeanList);
                             adapter.notifyDataSetChanged();

@@ -142,20 +142,20 @@ public class MyShouCangActivity extends BaseActivity implements OnRefreshListene
                         swipeToLoadLayout.setLoadingMore(false);
                         swipeToLoadLayout.setRefreshing(false);
                         if (responseBean.getCode().equals("1")) {
-                            ShouCangBean liveBean = responseBean.getData();
+                            ShouCangBean shouCangBean = responseBean.getData();
                             // A page_now of 1 replaces the list. An empty later page sets curPage
                             // to one less, for example page_now 3 gives 2. Otherwise curPage
                             // follows page_now.
-                            if (liveBean.getPage_now() == 1) {
+                            if (shouCangBean.getPage_now() == 1) {
                                 kechengBeens.clear();
-                            } else if (liveBean.getPage_data().size() <= 0) {
-                                curPage = liveBean.getPage_now() - 1;
+                            } else if (shouCangBean.getPage_data().size() <= 0) {
+                                curPage = shouCangBean.getPage_now() - 1;
                             } else {
-                                curPage = liveBean.getPage_now();
+                                curPage = shouCangBean.getPage_now();
                             }
                             // Runs after any clear, so a page-1 reply replaces the rows. An empty
                             // page adds nothing.
-                            kechengBeens.addAll(liveBean.getPage_data());
+                            kechengBeens.addAll(shouCangBean.getPage_data());
                             courseAdapter.setLiveClassBeanList(kechengBeens);
                             courseAdapter.notifyDataSetChanged();
                         }

@@ -78,10 +78,10 @@ public class NoticeDetailActivity extends BaseActivity {
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Action1<ResponseBean<NoticeDetailBean>>() {
                     @Override
-                    public void call(ResponseBean<NoticeDetailBean> line_id_detailBeanResponseBean) {
+                    public void call(ResponseBean<NoticeDetailBean> responseBean) {
                         // For any code other than "1", every view keeps its layout default.
-                        if(line_id_detailBeanResponseBean.getCode().equals("1")){
-                            NoticeDetailBean data = line_id_detailBeanResponseBean.getData();
+                        if(responseBean.getCode().equals("1")){
+                            NoticeDetailBean data = responseBean.getData();
                             noticeTitle.setText(data.getNm_title());
                             // Produces "<date>  <realname>发布    <type>", with two spaces after the
                             // date and four after 发布.

@@ -200,18 +200,18 @@ public class ShixunLiveFragement extends Fragment implements OnLoadMoreListener,
                         swipeToLoadLayout.setLoadingMore(false);
                         swipeToLoadLayout.setRefreshing(false);
                         if (result.getCode().equals("1")) {
-                            KechengBean pageDataBean = result.getData();
+                            KechengBean kechengBean = result.getData();
                             // Server page 1 replaces the list. An empty later page rolls page back
                             // one, e.g. page_now 3 with no items gives page 2, so the next
                             // onLoadMore raises it to 3 again. Otherwise page follows the server.
-                            if (pageDataBean.getPage_now() == 1) {
+                            if (kechengBean.getPage_now() == 1) {
                                 liveClassBeans.clear();
-                            } else if (pageDataBean.getPage_data().size() <= 0) {
-                                page = pageDataBean.getPage_now() - 1;
+                            } else if (kechengBean.getPage_data().size() <= 0) {
+                                page = kechengBean.getPage_now() - 1;
                             } else {
-                                page = pageDataBean.getPage_now();
+                                page = kechengBean.getPage_now();
                             }
-                            liveClassBeans.addAll(pageDataBean.getPage_data());
+                            liveClassBeans.addAll(kechengBean.getPage_data());
                             liveCourseAdapter.setLiveClassBeanList(liveClassBeans);
                             liveCourseAdapter.notifyDataSetChanged();
                         }

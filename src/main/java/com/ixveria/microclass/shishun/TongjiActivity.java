@@ -111,9 +111,9 @@ public class TongjiActivity extends BaseActivity {
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Action1<ResponseBean<List<ShixunTongjiBean2>>>() {
                     @Override
-                    public void call(ResponseBean<List<ShixunTongjiBean2>> tongjiBean2List) {
-                        if(tongjiBean2List.getCode().equals("1")){
-                         List<ShixunTongjiBean2> shiXunTongJiBeans=tongjiBean2List.getData();
+                    public void call(ResponseBean<List<ShixunTongjiBean2>> responseBean) {
+                        if(responseBean.getCode().equals("1")){
+                         List<ShixunTongjiBean2> shiXunTongJiBeans=responseBean.getData();
                          // The adapter is given the response list itself, replacing whatever it
                          // held before.
                          tongjiAdapter.setLiveClassBeanList(shiXunTongJiBeans);
