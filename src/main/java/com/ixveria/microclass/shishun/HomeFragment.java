@@ -296,26 +296,26 @@ public class HomeFragment extends Fragment {
                             // loaded before any tab is built.
                             getHomeInfo(cateList.get(0).getInfo_cateid());
                             for (final CateBean.PageDataBean bean : cateList) {
-                                // This local TextView shadows the layout2 field; the field is
-                                // never assigned.
-                                TextView layout2 = new TextView(getActivity());
+                                // Each tab is this local TextView; the layout2 field is never
+                                // assigned.
+                                TextView cateTab = new TextView(getActivity());
                                 // Width 0 with weight 1 makes the tabs split the row equally.
-                                LinearLayout.LayoutParams layout2LP = new LinearLayout.LayoutParams(0, LinearLayout.LayoutParams.WRAP_CONTENT);
-                                layout2LP.gravity = Gravity.CENTER_VERTICAL;
-                                layout2LP.weight = 1;
-                                layout2.setLayoutParams(layout2LP);
-                                layout2.setGravity(Gravity.CENTER);
-                                layout2.setTextColor(Color.parseColor("#3f4dec"));
-                                layout2.setText(bean.getTitle());
+                                LinearLayout.LayoutParams cateTabParams = new LinearLayout.LayoutParams(0, LinearLayout.LayoutParams.WRAP_CONTENT);
+                                cateTabParams.gravity = Gravity.CENTER_VERTICAL;
+                                cateTabParams.weight = 1;
+                                cateTab.setLayoutParams(cateTabParams);
+                                cateTab.setGravity(Gravity.CENTER);
+                                cateTab.setTextColor(Color.parseColor("#3f4dec"));
+                                cateTab.setText(bean.getTitle());
                                 // The click handler reads the captured bean rather than this tag.
-                                layout2.setTag(bean.getInfo_cateid());
-                                layout2.setOnClickListener(new View.OnClickListener() {
+                                cateTab.setTag(bean.getInfo_cateid());
+                                cateTab.setOnClickListener(new View.OnClickListener() {
                                     @Override
                                     public void onClick(View view) {
                                         getHomeInfo(bean.getInfo_cateid());
                                     }
                                 });
-                                jigoulayout.addView(layout2);
+                                jigoulayout.addView(cateTab);
                             }
                         }
                     }
