@@ -65,7 +65,7 @@ public class KechengResourceFragment extends Fragment implements OnLoadMoreListe
     SwipeToLoadLayout swipeToLoadLayout;
     private List<KechengResourceBean.PageDataBean> pageDataBeanList = new ArrayList<>();
     /**
-     * An empty value means no filter: loadLiveList leaves the matching request field unset when
+     * An empty value means no filter: loadResourceList leaves the matching request field unset when
      * the value is empty. The second argument is only the label shown.
      */
     private FilterBean filterBean1 = new FilterBean("", "所有学段");
@@ -113,11 +113,11 @@ public class KechengResourceFragment extends Fragment implements OnLoadMoreListe
         adapter = new KechengResourceAdapter(getActivity());
         swipeTarget.setAdapter(adapter);
         filter3.setFilterListener(this);
-        loadLiveList(true);
+        loadResourceList(true);
     }
 
 
-    private void loadLiveList(boolean refresh) {
+    private void loadResourceList(boolean refresh) {
         ShixunRequestBean shixunRequestBean = new ShixunRequestBean();
         shixunRequestBean.setToken((String) SPUtils.get(getActivity(), "token", ""));
         shixunRequestBean.setApi("json");
@@ -188,14 +188,14 @@ public class KechengResourceFragment extends Fragment implements OnLoadMoreListe
     @Override
     public void onRefresh() {
         page = 1;
-        loadLiveList(false);
+        loadResourceList(false);
     }
 
     @Override
     public void onLoadMore() {
         // Raised before the request. The reply's page_now then confirms it or steps it back.
         page++;
-        loadLiveList(false);
+        loadResourceList(false);
     }
 
 
@@ -207,7 +207,7 @@ public class KechengResourceFragment extends Fragment implements OnLoadMoreListe
         filterBean2 = bean2;
         schoolBean = bean3;
         page = 1;
-        loadLiveList(false);
+        loadResourceList(false);
     }
 
     @Override

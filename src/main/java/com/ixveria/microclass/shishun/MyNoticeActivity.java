@@ -91,23 +91,23 @@ public class MyNoticeActivity extends BaseActivity implements OnLoadMoreListener
                 startActivity(intent);
             }
         });
-        loadSchool(true);
+        loadMyNotice(true);
 
     }
 
     @Override
     public void onRefresh() {
         page = 1;
-        loadSchool(true);
+        loadMyNotice(true);
     }
 
     @Override
     public void onLoadMore() {
         page++;
-        loadSchool(true);
+        loadMyNotice(true);
     }
 
-    private void loadSchool(boolean refresh){
+    private void loadMyNotice(boolean refresh){
         ShixunRequestBean shixunRequestBean = new ShixunRequestBean();
         shixunRequestBean.setToken((String) SPUtils.get(this, "token",""));
         // Both token and user_id come from SPUtils and fall back to "" when nothing is stored.

@@ -63,11 +63,11 @@ public class NoticeDetailActivity extends BaseActivity {
                 finish();
             }
         });
-        loadShiji(true);
+        loadDetail(true);
     }
 
 
-    private void loadShiji(boolean b) {
+    private void loadDetail(boolean refresh) {
         ShixunRequestBean shixunRequestBean = new ShixunRequestBean();
         shixunRequestBean.setToken((String) SPUtils.get(this,"token",""));
         shixunRequestBean.setApi("json");

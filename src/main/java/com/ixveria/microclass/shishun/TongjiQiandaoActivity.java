@@ -78,13 +78,13 @@ public class TongjiQiandaoActivity extends BaseActivity implements OnLoadMoreLis
         swipeToLoadLayout.setOnRefreshListener(this);
         swipeTarget.setAdapter(mQiandaoAdapter);
         // The first load uses page 1, so the list starts from a clean state.
-        loadSchool(true);
+        loadQiandaoTongji(true);
     }
 
     @Override
     public void onRefresh() {
         page = 1;
-        loadSchool(true);
+        loadQiandaoTongji(true);
     }
 
     @Override
@@ -92,14 +92,14 @@ public class TongjiQiandaoActivity extends BaseActivity implements OnLoadMoreLis
         // The page is advanced before the request and stepped back in the handlers when that page
         // comes back empty or does not load.
         page++;
-        loadSchool(true);
+        loadQiandaoTongji(true);
     }
 
     /**
      * Page 1 replaces pageDataBeanList, and later pages append to it. Only code "1" changes the
      * list, and both indicators are cleared whatever the outcome.
      */
-    private void loadSchool(boolean isRefresh) {
+    private void loadQiandaoTongji(boolean isRefresh) {
         ShixunRequestBean shixunRequestBean = new ShixunRequestBean();
         shixunRequestBean.setToken((String) SPUtils.get(this, "token", ""));
         shixunRequestBean.setApi("json");
