@@ -49,7 +49,7 @@ public class HomeWorkFragment2 extends Fragment {
      * Callback passed to onShowFileChooser. It is answered in onActivityResult on API 21 and
      * above.
      */
-    public ValueCallback<Uri[]> UploadMsg2;
+    public ValueCallback<Uri[]> mUploadMessages;
     /**
      * Request code shared by every chooser launch. onActivityResult only reacts to this value.
      */
@@ -67,7 +67,7 @@ public class HomeWorkFragment2 extends Fragment {
         @Override
         public boolean onShowFileChooser(WebView webView, ValueCallback<Uri[]> valueCallback,
                 WebChromeClient.FileChooserParams fileChooserParams) {
-            UploadMsg2 = valueCallback;
+            mUploadMessages = valueCallback;
             Intent i = createDefaultOpenableIntent();
             getActivity().startActivityForResult(Intent.createChooser(i, "文件选择"), FILECHOOSER_RESULTCODE);
             return true;
@@ -262,7 +262,7 @@ public void openFileChooser(ValueCallback<Uri> uploadMsg) {
 
 
             } else {
-                if (null == UploadMsg2)
+                if (null == mUploadMessages)
                     return;
                 File sourceFile = new File(mCameraFilePath);
                 // This check only logs.
@@ -275,9 +275,9 @@ public void openFileChooser(ValueCallback<Uri> uploadMsg) {
                 if (resultUri == null && resultCode == Activity.RESULT_OK && sourceFile.exists()) {
                     resultUri = Uri.fromFile(sourceFile);
                 }
-                UploadMsg2.onReceiveValue(resultUri == null ? null : new Uri[]{resultUri});
+                mUploadMessages.onReceiveValue(resultUri == null ? null : new Uri[]{resultUri});
                 // Cleared so that a later result cannot answer the same callback a second time.
-                UploadMsg2 = null;
+                mUploadMessages = null;
             }
         }
     }

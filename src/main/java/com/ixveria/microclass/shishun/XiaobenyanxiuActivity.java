@@ -162,7 +162,7 @@ public class XiaobenyanxiuActivity extends BaseActivity implements OnRefreshList
         loadCourseList(true, type1, type2);
     }
 
-    private void loadCourseList(final boolean back, FilterBean type1, FilterBean type2) {
+    private void loadCourseList(final boolean isRefresh, FilterBean type1, FilterBean type2) {
         ShixunRequestBean shixunRequestBean = new ShixunRequestBean();
         shixunRequestBean.setToken((String) SPUtils.get(this, "token", ""));
         shixunRequestBean.setApi("json");
