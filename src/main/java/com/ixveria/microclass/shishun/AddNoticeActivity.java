@@ -61,7 +61,7 @@ public class AddNoticeActivity extends BaseActivity {
             }
         });
         // This is the same id ButterKnife already bound, so it only looks up the same view again.
-        recyclerView = (MultiPickResultView) findViewById(R.id.recycler_view);
+        recyclerView = findViewById(R.id.recycler_view);
         // The picker must be set up here, before any activity result arrives, because
         // onActivityResult forwards to it.
         recyclerView.init(this, 1, null);
@@ -108,8 +108,8 @@ public class AddNoticeActivity extends BaseActivity {
         // touch views.
         ApiManager.getApiService().addNotice(bean).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Action1<ResponseBean>() {
             @Override
-            public void call(ResponseBean o) {
-                if (o.getCode().equals("1")) {
+            public void call(ResponseBean responseBean) {
+                if (responseBean.getCode().equals("1")) {
                 }
             }
         }, new Action1<Throwable>() {

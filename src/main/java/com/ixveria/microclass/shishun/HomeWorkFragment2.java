@@ -1,5 +1,6 @@
 package com.ixveria.microclass.shishun;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.net.Uri;
@@ -48,7 +49,7 @@ public class HomeWorkFragment2 extends Fragment {
      * Callback passed to onShowFileChooser. It is answered in onActivityResult on API 21 and
      * above.
      */
-    public ValueCallback<Uri[]> UploadMsg2;
+    public ValueCallback<Uri[]> mUploadMessages;
     /**
      * Request code shared by every chooser launch. onActivityResult only reacts to this value.
      */
@@ -66,7 +67,7 @@ public class HomeWorkFragment2 extends Fragment {
         @Override
         public boolean onShowFileChooser(WebView webView, ValueCallback<Uri[]> valueCallback,
                 WebChromeClient.FileChooserParams fileChooserParams) {
-            UploadMsg2 = valueCallback;
+            mUploadMessages = valueCallback;
             Intent i = createDefaultOpenableIntent();
             getActivity().startActivityForResult(Intent.createChooser(i, "文件选择"), FILECHOOSER_RESULTCODE);
             return true;
@@ -238,13 +239,13 @@ public void openFileChooser(ValueCallback<Uri> uploadMsg) {
                 if (null == mUploadMessage)
                     return;
 
-                // -1 is Activity.RESULT_OK. A cancel or a missing intent gives null.
-                Uri result = intent == null || resultCode != -1 ? null
+                // A cancel or a missing intent gives null.
+                Uri result = intent == null || resultCode != Activity.RESULT_OK ? null
                         : intent.getData();
 
                 // A camera given EXTRA_OUTPUT may return RESULT_OK with no intent. In that case
                 // the photo is at mCameraFilePath.
-                if (result == null && intent == null && resultCode == -1){
+                if (result == null && intent == null && resultCode == Activity.RESULT_OK){
                     File cameraFile = new File(mCameraFilePath);
                     if (cameraFile.exists()) {
                         result = Uri.fromFile(cameraFile);
@@ -261,7 +262,7 @@ public void openFileChooser(ValueCallback<Uri> uploadMsg) {
 
 
             } else {
-                if (null == UploadMsg2)
+                if (null == mUploadMessages)
                     return;
                 File sourceFile = new File(mCameraFilePath);
                 // This check only logs.
@@ -270,13 +271,13 @@ public void openFileChooser(ValueCallback<Uri> uploadMsg) {
                 }
                 // As below API 21: a picked image comes in the intent, a camera shot is the camera
                 // file when it exists, and a cancel sends null.
-                Uri resultUri = intent == null || resultCode != -1 ? null : intent.getData();
-                if (resultUri == null && resultCode == -1 && sourceFile.exists()) {
+                Uri resultUri = intent == null || resultCode != Activity.RESULT_OK ? null : intent.getData();
+                if (resultUri == null && resultCode == Activity.RESULT_OK && sourceFile.exists()) {
                     resultUri = Uri.fromFile(sourceFile);
                 }
-                UploadMsg2.onReceiveValue(resultUri == null ? null : new Uri[]{resultUri});
+                mUploadMessages.onReceiveValue(resultUri == null ? null : new Uri[]{resultUri});
                 // Cleared so that a later result cannot answer the same callback a second time.
-                UploadMsg2 = null;
+                mUploadMessages = null;
             }
         }
     }

@@ -65,7 +65,7 @@ public class KechengResourceFragment extends Fragment implements OnLoadMoreListe
     SwipeToLoadLayout swipeToLoadLayout;
     private List<KechengResourceBean.PageDataBean> pageDataBeanList = new ArrayList<>();
     /**
-     * An empty value means no filter: loadLiveList leaves the matching request field unset when
+     * An empty value means no filter: loadResourceList leaves the matching request field unset when
      * the value is empty. The second argument is only the label shown.
      */
     private FilterBean filterBean1 = new FilterBean("", "所有学段");
@@ -113,11 +113,11 @@ public class KechengResourceFragment extends Fragment implements OnLoadMoreListe
         adapter = new KechengResourceAdapter(getActivity());
         swipeTarget.setAdapter(adapter);
         filter3.setFilterListener(this);
-        loadLiveList(true);
+        loadResourceList(true);
     }
 
 
-    private void loadLiveList(boolean refresh) {
+    private void loadResourceList(boolean refresh) {
         ShixunRequestBean shixunRequestBean = new ShixunRequestBean();
         shixunRequestBean.setToken((String) SPUtils.get(getActivity(), "token", ""));
         shixunRequestBean.setApi("json");
@@ -148,23 +148,23 @@ public class KechengResourceFragment extends Fragment implements OnLoadMoreListe
                         swipeToLoadLayout.setLoadingMore(false);
                         swipeToLoadLayout.setRefreshing(false);
                         if (responseBean.getCode().equals("1")) {
-                            KechengResourceBean liveBean = responseBean.getData();
+                            KechengResourceBean resourceBean = responseBean.getData();
                             // The server's page_now decides what happens. Page 1 replaces the
                             // list. An empty later page steps back. Any other page is taken as
                             // current: after load-more from 3, page is 4, and a reply with
                             // page_now 4 keeps it at 4.
-                            if (liveBean.getPage_now() == 1) {
+                            if (resourceBean.getPage_now() == 1) {
                                 pageDataBeanList.clear();
-                            } else if (liveBean.getPage_data().size() <= 0) {
+                            } else if (resourceBean.getPage_data().size() <= 0) {
                                 // no more data: step back so the next load-more asks for the same page
-                                page = liveBean.getPage_now() - 1;
+                                page = resourceBean.getPage_now() - 1;
 
                             } else {
-                                page = liveBean.getPage_now();
+                                page = resourceBean.getPage_now();
                             }
                             // This runs after the clear, so a page-1 reply replaces the list
                             // instead of adding to it. An empty page adds nothing.
-                            pageDataBeanList.addAll(liveBean.getPage_data());
+                            pageDataBeanList.addAll(resourceBean.getPage_data());
                             // The adapter receives this same list instance on every reply.
                             adapter.setLiveClassBeanList(pageDataBeanList);
                             adapter.notifyDataSetChanged();
@@ -188,14 +188,14 @@ public class KechengResourceFragment extends Fragment implements OnLoadMoreListe
     @Override
     public void onRefresh() {
         page = 1;
-        loadLiveList(false);
+        loadResourceList(false);
     }
 
     @Override
     public void onLoadMore() {
         // Raised before the request. The reply's page_now then confirms it or steps it back.
         page++;
-        loadLiveList(false);
+        loadResourceList(false);
     }
 
 
@@ -207,7 +207,7 @@ public class KechengResourceFragment extends Fragment implements OnLoadMoreListe
         filterBean2 = bean2;
         schoolBean = bean3;
         page = 1;
-        loadLiveList(false);
+        loadResourceList(false);
     }
 
     @Override
