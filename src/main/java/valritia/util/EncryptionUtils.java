@@ -126,8 +126,8 @@ public class EncryptionUtils {
 
     private int[] tmpData = new int[80];
 
-    private final int[] initialState = {(int)0x67452301, (int)0xefcdab89, (int)0x98badcfe,
-            (int)0x10325476, (int)0xc3d2e1f0};
+    private final int[] initialState = {0x67452301, 0xefcdab89, 0x98badcfe,
+            0x10325476, 0xc3d2e1f0};
 
     private static byte[] join(byte[] bt1, byte[] bt2) {
         byte[] ret = new byte[bt1.length + bt2.length];
