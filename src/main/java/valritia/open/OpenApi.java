@@ -55,16 +55,14 @@ public class OpenApi {
 		if (result.contains("000000")) {
 			JSONObject json = JSONObject.fromObject(result);
 			json = json.getJSONObject("tokenInfo");
-			String accessToken = (String) json.get("accessToken");
-			return accessToken;
+			return (String) json.get("accessToken");
 		} else {
 			return "";
 		}
 	}
 	
 	public String getOauthURI(String url,String appId,String redirectUri) throws Exception {
-		String oauthUri = url+"?client_id="+appId+"&redirect_uri="+redirectUri;
-		return oauthUri;
+		return url+"?client_id="+appId+"&redirect_uri="+redirectUri;
 	}
 	
 	/**
@@ -112,9 +110,7 @@ public class OpenApi {
 	 * @return String 返回字节对数据进行加密后的字符串
 	 */
 	public String encryptionData(String originData,String key,String charsets)throws Exception{
-		String resultStr = "";
-		resultStr = EncryptionUtils.encrypt(originData, key,charsets);
-		return resultStr;
+		return EncryptionUtils.encrypt(originData, key,charsets);
 	}
 	
 	/**
@@ -131,9 +127,7 @@ public class OpenApi {
 	 * @return String 返回字节对数据进行解密后的字符串
 	 */
 	public String detryptData(String encryptData,String key,String charsets) throws Exception {
-		String resultStr = "";
-		resultStr = EncryptionUtils.detrypt(encryptData, key,charsets);
-		return resultStr;
+		return EncryptionUtils.detrypt(encryptData, key,charsets);
 	}
 	
 	/**
@@ -147,8 +141,7 @@ public class OpenApi {
 	 */
 	public String json2xml(String json) {
 		json = "{\"root\":" + json + "}";
-		String xml = StaxonUtils.json2xml(json);
-		return xml;
+		return StaxonUtils.json2xml(json);
 	}
 	
 	/**
@@ -162,8 +155,7 @@ public class OpenApi {
 	 */
 	public String xml2json(String xml) {
 		if (!StringUtil.isEmptyString(xml)) {
-			String json = StaxonUtils.xml2json(xml);
-			return json;
+			return StaxonUtils.xml2json(xml);
 		}
 		return "";
 	}

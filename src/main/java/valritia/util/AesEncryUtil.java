@@ -92,7 +92,6 @@ public class AesEncryUtil
 	 */
 	public static String detrypt(String text, String secret) throws Exception
 	{
-		String s = "";
 		try
 		{
 			Cipher cipher = Cipher.getInstance(CIPHER_ALGORITHM);
@@ -101,8 +100,7 @@ public class AesEncryUtil
 			Base64.Decoder dec = Base64.getMimeDecoder();
 			byte[] encryptedData = dec.decode(text);
 			byte[] decrytedData = cipher.doFinal(encryptedData);
-			s = new String(decrytedData, "UTF-8");
-			return s;
+			return new String(decrytedData, "UTF-8");
 		} catch (Exception e)
 		{
 			throw new Exception("解密失败，请检查参数。", e);

@@ -96,7 +96,6 @@ public class DesEncryUtil
 	 */
 	public static String detrypt(String text, String secret) throws Exception
 	{
-		String s = "";
 		try
 		{
 			Cipher cipher = Cipher.getInstance(CIPHER_ALGORITHM);
@@ -105,8 +104,7 @@ public class DesEncryUtil
 			Base64.Decoder dec = Base64.getMimeDecoder();
 			byte[] encryptedData = dec.decode(text);
 			byte[] decrytedData = cipher.doFinal(encryptedData);
-			s = new String(decrytedData, "UTF-8");
-			return s;
+			return new String(decrytedData, "UTF-8");
 		} catch (Exception e)
 		{
 			throw new Exception("解密失败，请检查参数！", e);
