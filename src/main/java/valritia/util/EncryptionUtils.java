@@ -93,8 +93,6 @@ public class EncryptionUtils {
         if (bts != null&& bts.length> 0)
         {
             for (int i = 0; i < bts.length; i++) {
-                int high = bts[i]/16;
-                int low = bts[i] % 16;
                 tmp = Integer.toHexString(bts[i] & 0xFF).toUpperCase();
                 if(tmp.length()<2){
                     des += 0;
