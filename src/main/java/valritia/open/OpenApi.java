@@ -43,9 +43,9 @@ public class OpenApi {
 		url = url + "/apigateway/getAccessToken";
 		
 		long timeStamp = System.currentTimeMillis();
-		String str = openId + openKey + String.valueOf(timeStamp);
+		String signText = openId + openKey + String.valueOf(timeStamp);
 		String keyinfo = EncryptionUtils.bytesToHexString(
-				EncryptionUtils.getHmacSHA1(str, openKey)).toUpperCase();
+				EncryptionUtils.getHmacSHA1(signText, openKey)).toUpperCase();
 		JSONObject jsonObj = new JSONObject(); 
 		jsonObj.put("appid", openId);
 		jsonObj.put("timestamp", String.valueOf(timeStamp));

@@ -73,34 +73,34 @@ public class EncryptionUtils {
             oPad[i] = (byte)(btSecretKeyNew[i] ^ 0x5C);
         }
 
-        byte[] text = null;
+        byte[] digest = null;
         try
         {
-            text = SHA1.getDigestOfBytes(join(iPad, encryptText.getBytes("utf-8")));
+            digest = SHA1.getDigestOfBytes(join(iPad, encryptText.getBytes("utf-8")));
         }
         catch (UnsupportedEncodingException e)
         {
-            text = SHA1.getDigestOfBytes(join(iPad, encryptText.getBytes()));
+            digest = SHA1.getDigestOfBytes(join(iPad, encryptText.getBytes()));
         }
-        text = SHA1.getDigestOfBytes(join(oPad, text));
+        digest = SHA1.getDigestOfBytes(join(oPad, digest));
 
-        return text;
+        return digest;
     }
 
     public static String bytesToHexString(byte[] bts) {
-        String des = "";
+        String hex = "";
         String tmp = null;
         if (bts != null&& bts.length> 0)
         {
             for (int i = 0; i < bts.length; i++) {
                 tmp = Integer.toHexString(bts[i] & 0xFF).toUpperCase();
                 if(tmp.length()<2){
-                    des += 0;
+                    hex += 0;
                 }
 
-                des += tmp;
+                hex += tmp;
             }
-            return des;
+            return hex;
         }
         else
         {
@@ -150,7 +150,7 @@ public class EncryptionUtils {
                 tmpData[j] = byteArrayToInt(newbyte, (pos * 64) + (j * 4));
             }
 
-            encrypt();
+            processBlock();
         }
 
         return 20;
@@ -238,7 +238,7 @@ public class EncryptionUtils {
     }
 
     // Processes one 512-bit block held in tmpData[0..15]
-    private void encrypt() {
+    private void processBlock() {
         for (int i = 16; i <= 79; i++) {
             int number = tmpData[i - 3] ^ tmpData[i - 8] ^ tmpData[i - 14]
                     ^ tmpData[i - 16];

@@ -22,11 +22,11 @@ public class StaxonUtils {
 
 	/**
 	 * JSON 转 XML
-	 * @param str JSON数据
+	 * @param json JSON数据
 	 * @return XML数据
 	 */
-	public static String json2xml(String str){  
-		StringReader reader = new StringReader(str);  
+	public static String json2xml(String json){  
+		StringReader reader = new StringReader(json);  
 		StringWriter writer = new StringWriter();  
 		JsonXMLConfig config = new JsonXMLConfigBuilder()  
 		                       .multiplePI(false).repairingNamespaces(false)  
@@ -63,11 +63,11 @@ public class StaxonUtils {
 	
 	/**
 	 * XML 转 JSON
-	 * @param str XML数据
+	 * @param xml XML数据
 	 * @return JSON数据
 	 */
-	public static String xml2json(String str){  
-		StringReader reader = new StringReader(str);  
+	public static String xml2json(String xml){  
+		StringReader reader = new StringReader(xml);  
 		StringWriter writer = new StringWriter();  
 		JsonXMLConfig config = new JsonXMLConfigBuilder()  
 		    .autoArray(true)  
@@ -75,7 +75,7 @@ public class StaxonUtils {
 		    .prettyPrint(true)  
 		    .build();  
 		XMLEventReader xmlEventReader;
-		XMLEventWriter xsonEventWriter;
+		XMLEventWriter jsonEventWriter;
 		
 		try {  
 		    XMLInputFactory inputFactory = XMLInputFactory.newInstance();
@@ -83,11 +83,11 @@ public class StaxonUtils {
 		    inputFactory.setProperty(XMLInputFactory.IS_SUPPORTING_EXTERNAL_ENTITIES, false);
 		    xmlEventReader = inputFactory  
 		    	       .createXMLEventReader(reader);  
-		    xsonEventWriter = new JsonXMLOutputFactory(config)  
+		    jsonEventWriter = new JsonXMLOutputFactory(config)  
 		    	      .createXMLEventWriter(writer);  
-		    xsonEventWriter.add(xmlEventReader);  
+		    jsonEventWriter.add(xmlEventReader);  
 		    xmlEventReader.close();  
-		    xsonEventWriter.close();  
+		    jsonEventWriter.close();  
 		} catch (Exception e) {  
 		    e.printStackTrace();  
 		} finally {  
