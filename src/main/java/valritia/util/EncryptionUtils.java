@@ -73,36 +73,34 @@ public class EncryptionUtils {
             oPad[i] = (byte)(btSecretKeyNew[i] ^ 0x5C);
         }
 
-        byte[] text = null;
+        byte[] digest = null;
         try
         {
-            text = SHA1.getDigestOfBytes(join(iPad, encryptText.getBytes("utf-8")));
+            digest = SHA1.getDigestOfBytes(join(iPad, encryptText.getBytes("utf-8")));
         }
         catch (UnsupportedEncodingException e)
         {
-            text = SHA1.getDigestOfBytes(join(iPad, encryptText.getBytes()));
+            digest = SHA1.getDigestOfBytes(join(iPad, encryptText.getBytes()));
         }
-        text = SHA1.getDigestOfBytes(join(oPad, text));
+        digest = SHA1.getDigestOfBytes(join(oPad, digest));
 
-        return text;
+        return digest;
     }
 
     public static String bytesToHexString(byte[] bts) {
-        String des = "";
+        String hex = "";
         String tmp = null;
         if (bts != null&& bts.length> 0)
         {
             for (int i = 0; i < bts.length; i++) {
-                int high = bts[i]/16;
-                int low = bts[i] % 16;
                 tmp = Integer.toHexString(bts[i] & 0xFF).toUpperCase();
                 if(tmp.length()<2){
-                    des += 0;
+                    hex += 0;
                 }
 
-                des += tmp;
+                hex += tmp;
             }
-            return des;
+            return hex;
         }
         else
         {
@@ -126,8 +124,8 @@ public class EncryptionUtils {
 
     private int[] tmpData = new int[80];
 
-    private final int[] initialState = {(int)0x67452301, (int)0xefcdab89, (int)0x98badcfe,
-            (int)0x10325476, (int)0xc3d2e1f0};
+    private final int[] initialState = {0x67452301, 0xefcdab89, 0x98badcfe,
+            0x10325476, 0xc3d2e1f0};
 
     private static byte[] join(byte[] bt1, byte[] bt2) {
         byte[] ret = new byte[bt1.length + bt2.length];
@@ -152,7 +150,7 @@ public class EncryptionUtils {
                 tmpData[j] = byteArrayToInt(newbyte, (pos * 64) + (j * 4));
             }
 
-            encrypt();
+            processBlock();
         }
 
         return 20;
@@ -240,7 +238,7 @@ public class EncryptionUtils {
     }
 
     // Processes one 512-bit block held in tmpData[0..15]
-    private void encrypt() {
+    private void processBlock() {
         for (int i = 16; i <= 79; i++) {
             int number = tmpData[i - 3] ^ tmpData[i - 8] ^ tmpData[i - 14]
                     ^ tmpData[i - 16];
