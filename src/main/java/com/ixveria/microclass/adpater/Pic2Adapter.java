@@ -72,8 +72,8 @@ public class Pic2Adapter extends PagerAdapter {
             // Inflated with the container for layout params but not attached; addView below
             // attaches it.
             View view = LayoutInflater.from(mActivity.getApplicationContext()).inflate(R.layout.recommend_page_item, container, false);
-            ImageView imageView = (ImageView) view.findViewById(R.id.image);
-            TextView desc = (TextView) view.findViewById(R.id.image_desc);
+            ImageView imageView = view.findViewById(R.id.image);
+            TextView desc = view.findViewById(R.id.image_desc);
             desc.setText(bean.getTitle());
             Glide.with(mActivity)
                     .load(bean.getInfo_img())

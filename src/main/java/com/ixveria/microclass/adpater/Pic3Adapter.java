@@ -56,8 +56,8 @@ public class Pic3Adapter extends PagerAdapter {
     public Object instantiateItem(ViewGroup container, int position) {
         final KechengBean.PageDataBean bean = newsBean.get(position);
         View view = LayoutInflater.from(mActivity.getApplicationContext()).inflate(R.layout.recommend_page_item, container, false);
-        ImageView imageView = (ImageView) view.findViewById(R.id.image);
-        TextView desc = (TextView) view.findViewById(R.id.image_desc);
+        ImageView imageView = view.findViewById(R.id.image);
+        TextView desc = view.findViewById(R.id.image_desc);
         desc.setText(bean.getTs_title());
         Glide.with(mActivity)
                 .load(bean.getTs_img())

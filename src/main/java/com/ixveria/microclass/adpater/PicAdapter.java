@@ -76,8 +76,8 @@ public class PicAdapter extends PagerAdapter {
     public Object instantiateItem(ViewGroup container, int position) {
         final LoopBean.PageDataBean bean = newsBean.get(position);
         View view = LayoutInflater.from(mActivity.getApplicationContext()).inflate(R.layout.recommend_page_item, container, false);
-        ImageView imageView = (ImageView) view.findViewById(R.id.image);
-        TextView desc = (TextView) view.findViewById(R.id.image_desc);
+        ImageView imageView = view.findViewById(R.id.image);
+        TextView desc = view.findViewById(R.id.image_desc);
         desc.setText(bean.getAi_name());
         Glide.with(mActivity)
                 .load(bean.getAi_path())

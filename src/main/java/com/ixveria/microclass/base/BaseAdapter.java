@@ -115,7 +115,7 @@ public abstract class BaseAdapter<T> extends RecyclerView.Adapter<BaseAdapter.Ba
             // id belongs to a different view type.
             T view = (T) views.get(viewId);
             if (view == null) {
-                view = (T) convertView.findViewById(viewId);
+                view = convertView.findViewById(viewId);
                 views.put(viewId, view);
             }
             return view;

@@ -39,7 +39,7 @@ class ChooseCateDialog(context: Context, val map: MutableMap<String, CateItemBea
         findViewById<MaxHeightRecyclerView>(R.id.recyclerView).adapter = mAdapter
         mAdapter.setOnItemClickListener { adapter, view, i ->
             // A leaf is selected; a node with children is opened one level deeper
-            if ((mAdapter.data[i] as CateItemBean).children?.isEmpty() != false) {
+            if (mAdapter.data[i].children?.isEmpty() != false) {
                 // Null children also count as a leaf, because `!= false` holds for null.
                 mAdapter.setCurrent(i)
             } else {
@@ -48,7 +48,7 @@ class ChooseCateDialog(context: Context, val map: MutableMap<String, CateItemBea
                 catePathList.add(mAdapter.data[i])
                 mPathAdapter.setList(catePathList)
                 cateList.clear()
-                (mAdapter.data[i] as CateItemBean).children?.forEach {
+                mAdapter.data[i].children?.forEach {
                     cateList.add(it.value)
                 }
                 mAdapter.setList(cateList)
@@ -64,9 +64,9 @@ class ChooseCateDialog(context: Context, val map: MutableMap<String, CateItemBea
                 catePathList.removeLast()
             }
             mPathAdapter.setList(catePathList)
-            if ((mPathAdapter.data[i] as CateItemBean).children?.isNotEmpty() == true) {
+            if (mPathAdapter.data[i].children?.isNotEmpty() == true) {
                 cateList.clear()
-                (mPathAdapter.data[i] as CateItemBean).children?.forEach {
+                mPathAdapter.data[i].children?.forEach {
                     cateList.add(it.value)
                 }
                 mAdapter.setList(cateList)

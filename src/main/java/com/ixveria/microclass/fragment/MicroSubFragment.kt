@@ -185,7 +185,7 @@ class MicroSubFragment : Fragment(), OnLoadMoreListener, OnRefreshListener, Sele
                     (requireView().findViewById<View>(R.id.swipeToLoadLayout) as SwipeToLoadLayout).isRefreshing = false
                     (requireView().findViewById<View>(R.id.swipeToLoadLayout) as SwipeToLoadLayout).isLoadingMore = false
                     if (it.code.contains("1")) {
-                        val microCourseBean = it.data as MicroCourseBean
+                        val microCourseBean = it.data
                         if (microCourseBean.page_now == 1) {
                             microCourseBeans.clear()
                         } else {

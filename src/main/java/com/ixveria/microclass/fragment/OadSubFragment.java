@@ -31,7 +31,6 @@ import com.ixveria.microclass.widget.MyListView;
 import com.hejunlin.superindicatorlibray.CircleIndicator;
 import com.hejunlin.superindicatorlibray.LoopViewPager;
 
-import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
@@ -116,7 +115,7 @@ public class OadSubFragment extends Fragment implements OnLoadMoreListener, OnRe
                 intent.putExtra("type", 1);
                 // position indexes oadCourseBeans. The item is passed as a Serializable extra
                 // under "data", with "type" 1.
-                intent.putExtra("data", (Serializable) oadCourseBeans.get(position));
+                intent.putExtra("data", oadCourseBeans.get(position));
                 getActivity().startActivity(intent);
             }
         });

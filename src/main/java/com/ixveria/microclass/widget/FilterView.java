@@ -103,7 +103,7 @@ public class FilterView extends FrameLayout {
         mLayoutInflater = LayoutInflater.from(mContext);
         // Inflated without a parent and then added as this view's only child.
         View view = mLayoutInflater.inflate(R.layout.filter_view, null);
-        layout1 = (LinearLayout) view.findViewById(R.id.layout_1);
+        layout1 = view.findViewById(R.id.layout_1);
         layout1.setOnClickListener(new OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -111,9 +111,9 @@ public class FilterView extends FrameLayout {
                 createFirst();
             }
         });
-        select1 = (TextView) view.findViewById(R.id.select_1);
-        arrow1 = (ImageView) view.findViewById(R.id.arrow_1);
-        layout2 = (LinearLayout) view.findViewById(R.id.layout_2);
+        select1 = view.findViewById(R.id.select_1);
+        arrow1 = view.findViewById(R.id.arrow_1);
+        layout2 = view.findViewById(R.id.layout_2);
         layout2.setOnClickListener(new OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -121,8 +121,8 @@ public class FilterView extends FrameLayout {
                 createFirst2();
             }
         });
-        select2 = (TextView) view.findViewById(R.id.select_2);
-        arrow2 = (ImageView) view.findViewById(R.id.arrow_2);
+        select2 = view.findViewById(R.id.select_2);
+        arrow2 = view.findViewById(R.id.arrow_2);
         addView(view);
     }
 
@@ -131,7 +131,7 @@ public class FilterView extends FrameLayout {
      */
     private void createFirst() {
         View first = LayoutInflater.from(mContext).inflate(R.layout.filter_popwindow_one, null);
-        ListView list = (ListView) first.findViewById(R.id.typelist);
+        ListView list = first.findViewById(R.id.typelist);
         adapter1 = new FilterView2Adapter(mContext);
         list.setAdapter(adapter1);
         adapter1.setSelectName(select1.getText().toString());
@@ -172,7 +172,7 @@ public class FilterView extends FrameLayout {
 
     private void createFirst2() {
         View first = LayoutInflater.from(mContext).inflate(R.layout.filter_popwindow_one, null);
-        ListView list = (ListView) first.findViewById(R.id.typelist);
+        ListView list = first.findViewById(R.id.typelist);
         adapter2 = new FilterView2Adapter(mContext);
         list.setAdapter(adapter2);
         adapter2.setSelectName(select2.getText().toString());

@@ -52,7 +52,7 @@ public class CommentView {
                 ViewGroup.LayoutParams.MATCH_PARENT,
                 ViewGroup.LayoutParams.MATCH_PARENT, true);
         popupWindow.setTouchable(true);
-        final EditText contentEt = (EditText) contentView.findViewById(R.id.comment_et);
+        final EditText contentEt = contentView.findViewById(R.id.comment_et);
         contentEt.setOnEditorActionListener(new TextView.OnEditorActionListener() {
 
             @Override
@@ -94,10 +94,10 @@ public class CommentView {
             }
         };
 
-        Button sendBtn = (Button) contentView.findViewById(R.id.send_btn);
-        LinearLayout topll = (LinearLayout) contentView
+        Button sendBtn = contentView.findViewById(R.id.send_btn);
+        LinearLayout topll = contentView
                 .findViewById(R.id.top_bg);
-        ImmLinearLayout imm= (ImmLinearLayout) contentView.findViewById(R.id.imm);
+        ImmLinearLayout imm= contentView.findViewById(R.id.imm);
         imm.setOnSizeChangedListener(new ImmLinearLayout.OnSizeChangedListener() {
             @Override
             public void onSizeChanged(int w, int h, int oldw, int oldh) {

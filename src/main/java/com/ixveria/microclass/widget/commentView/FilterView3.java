@@ -110,7 +110,7 @@ public class FilterView3 extends FrameLayout {
         View inflate = mLayoutInflater.inflate(R.layout.filter_view, null);
         // The fields are set by findViewById here. The @BindView annotations only take effect if
         // FilterView3_ViewBinding is applied.
-        layout1 = (LinearLayout) inflate.findViewById(R.id.layout_1);
+        layout1 = inflate.findViewById(R.id.layout_1);
         layout1.setOnClickListener(new OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -118,9 +118,9 @@ public class FilterView3 extends FrameLayout {
                 createFirst();
             }
         });
-        select1 = (TextView) inflate.findViewById(R.id.select_1);
-        arrow1 = (ImageView) inflate.findViewById(R.id.arrow_1);
-        layout2 = (LinearLayout) inflate.findViewById(R.id.layout_2);
+        select1 = inflate.findViewById(R.id.select_1);
+        arrow1 = inflate.findViewById(R.id.arrow_1);
+        layout2 = inflate.findViewById(R.id.layout_2);
         layout2.setOnClickListener(new OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -128,9 +128,9 @@ public class FilterView3 extends FrameLayout {
                 createFirst2();
             }
         });
-        select2 = (TextView) inflate.findViewById(R.id.select_2);
-        arrow2 = (ImageView) inflate.findViewById(R.id.arrow_2);
-        layout3 = (LinearLayout) inflate.findViewById(R.id.layout_3);
+        select2 = inflate.findViewById(R.id.select_2);
+        arrow2 = inflate.findViewById(R.id.arrow_2);
+        layout3 = inflate.findViewById(R.id.layout_3);
         layout3.setVisibility(View.VISIBLE);
         layout3.setOnClickListener(new OnClickListener() {
             @Override
@@ -139,15 +139,15 @@ public class FilterView3 extends FrameLayout {
                 createFirst3();
             }
         });
-        select3 = (TextView) inflate.findViewById(R.id.select_3);
-        arrow3 = (ImageView) inflate.findViewById(R.id.arrow_3);
+        select3 = inflate.findViewById(R.id.select_3);
+        arrow3 = inflate.findViewById(R.id.arrow_3);
         addView(inflate);
     }
 
     private void createFirst() {
         LayoutInflater inflater = LayoutInflater.from(mContext);
         View popupView = inflater.inflate(R.layout.filter_popwindow_one, null);
-        ListView listView = (ListView) popupView.findViewById(R.id.typelist);
+        ListView listView = popupView.findViewById(R.id.typelist);
 
 
         listView.setAdapter(adapter1 = new FilterView2Adapter(mContext));
@@ -194,7 +194,7 @@ public class FilterView3 extends FrameLayout {
     private void createFirst2() {
         LayoutInflater inflater = LayoutInflater.from(mContext);
         View popupView = inflater.inflate(R.layout.filter_popwindow_one, null);
-        ListView listView = (ListView) popupView.findViewById(R.id.typelist);
+        ListView listView = popupView.findViewById(R.id.typelist);
         listView.setAdapter(adapter2 = new FilterView2Adapter(mContext));
         adapter2.setSelectName(select2.getText().toString());
         listView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
@@ -226,7 +226,7 @@ public class FilterView3 extends FrameLayout {
     private void createFirst3() {
         LayoutInflater inflater = LayoutInflater.from(mContext);
         View popupView = inflater.inflate(R.layout.filter_popwindow_one, null);
-        ListView listView = (ListView) popupView.findViewById(R.id.typelist);
+        ListView listView = popupView.findViewById(R.id.typelist);
         listView.setAdapter(adapter3 = new FilterView3Adapter(mContext));
         adapter3.setSelectName(select3.getText().toString());
         listView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
