@@ -133,12 +133,11 @@ public class LiveCourseAdapter extends BaseAdapter {
             holder.liveEnter.setBackgroundResource(R.drawable.live_enter_bg2);
             // The callback updates the holder it was given, which is whichever item that view
             // shows when the response arrives.
-            final ViewHolder viewHolder = holder;
             holder.liveEnter.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
                     //预约课程
-                    appointment(liveClassBean.getLc_id(), viewHolder);
+                    appointment(liveClassBean.getLc_id(), holder);
                 }
             });
         } else if (liveClassBean.getLc_open_status().equals("3")) {
