@@ -44,7 +44,7 @@ public class HomeWorkFragment extends Fragment {
         String url = ApiManager.BaseWebUrl + "live_exam/addon.php?mod=practice&action=answer&do=execute&pm_id=" + pmId
                 + "&stu_uid=" + (String) SPUtils.get(getActivity(), "user_id", "");
         mAgentWeb = AgentWeb.with(this)//传入Activity or Fragment
-                .setAgentWebParent(llWeb,new LinearLayout.LayoutParams(-1,-1))
+                .setAgentWebParent(llWeb,new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT,LinearLayout.LayoutParams.MATCH_PARENT))
                 .useDefaultIndicator()
                 .createAgentWeb()
                 .ready()

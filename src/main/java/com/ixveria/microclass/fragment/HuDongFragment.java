@@ -33,7 +33,7 @@ public class HuDongFragment extends Fragment {
         String url = ApiManager.BaseWebUrl + "live_interact/index.html?lc_id=" + getArguments().getString("courseId")
                 + "&uid=" + (String) SPUtils.get(getActivity(), "user_id", "");
         mAgentWeb = AgentWeb.with(this)
-                .setAgentWebParent(llWeb, new LinearLayout.LayoutParams(-1, -1))
+                .setAgentWebParent(llWeb, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT))
                 .useDefaultIndicator()
                 .createAgentWeb()
                 .ready()
