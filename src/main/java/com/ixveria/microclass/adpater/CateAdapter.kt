@@ -26,9 +26,9 @@ class CateAdapter :
         // The box ignores taps, so clicks go to the row instead.
         checkBox.isClickable = false
         nameText.text = item.tc_title
-        val mutableMap = item.children
+        val children = item.children
         // Null and empty children both hide the next-level marker.
-        if (mutableMap.isNullOrEmpty()) {
+        if (children.isNullOrEmpty()) {
             nextText.visibility = View.GONE
         } else {
             nextText.visibility = View.VISIBLE

@@ -179,9 +179,9 @@ public class CommentAdapter extends BaseAdapter {
                         // The check is contains("1"), so any code containing the digit 1 counts as
                         // success, e.g. "10".
                         if (commentListBeanResponseBean.getCode().contains("1")) {
-                            CommentListBean commentListBean1 = commentListBeanResponseBean.getData();
+                            CommentListBean replyPage = commentListBeanResponseBean.getData();
                             String replyAll = "";
-                            for (CommentListBean.PageDataBean pageDataBean : commentListBean1.getPage_data()) {
+                            for (CommentListBean.PageDataBean pageDataBean : replyPage.getPage_data()) {
                                 // Each reply ends with a newline, e.g. replies "a" and "b" give
                                 // "a\nb\n". An empty list leaves the row's previous reply text as
                                 // it was.
@@ -191,7 +191,7 @@ public class CommentAdapter extends BaseAdapter {
                             }
                             // The count shown is the number of replies loaded, so it never exceeds
                             // the 100 limit.
-                            viewHolder.huifu.setText(String.valueOf(commentListBean1.getPage_data().size()));
+                            viewHolder.huifu.setText(String.valueOf(replyPage.getPage_data().size()));
                         }
                     }
                 }, new Action1<Throwable>() {

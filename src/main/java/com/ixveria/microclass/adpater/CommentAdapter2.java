@@ -17,7 +17,7 @@ public class CommentAdapter2 extends BaseAdapter<CommentListBean.PageDataBean> {
     }
 
     @Override
-    protected void convert(BaseAdapter.BaseViewHolder holder, CommentListBean.PageDataBean o, List<Object> payloads) {
+    protected void convert(BaseAdapter.BaseViewHolder holder, CommentListBean.PageDataBean comment, List<Object> payloads) {
 
     }
 }

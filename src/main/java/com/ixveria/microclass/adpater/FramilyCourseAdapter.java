@@ -63,7 +63,7 @@ public class FramilyCourseAdapter extends BaseAdapter{
 
     @Override
     public View getView(int position, View convertView, ViewGroup parent) {
-        FamilyCourseBean.PageDataBean liveClassBean = familyBeans.get(position);
+        FamilyCourseBean.PageDataBean familyBean = familyBeans.get(position);
         ViewHolder viewHolder;
         // The holder is kept in the recycled view's tag. Every field is overwritten below for the
         // current position.
@@ -76,11 +76,11 @@ public class FramilyCourseAdapter extends BaseAdapter{
         }
         // Falls back to ic_zhanwei if loading fails. dontAnimate sets the result without a
         // transition.
-        Glide.with(context).load(liveClassBean.getHe_img()).error(R.drawable.ic_zhanwei).dontAnimate().into(viewHolder.microIcon);
-        viewHolder.microTitle.setText(liveClassBean.getHe_title());
+        Glide.with(context).load(familyBean.getHe_img()).error(R.drawable.ic_zhanwei).dontAnimate().into(viewHolder.microIcon);
+        viewHolder.microTitle.setText(familyBean.getHe_title());
 
-        viewHolder.rmtjTime.setText(liveClassBean.getCreate_dateline_format());
-        viewHolder.liveSee.setText(liveClassBean.getHe_demand_num());
+        viewHolder.rmtjTime.setText(familyBean.getCreate_dateline_format());
+        viewHolder.liveSee.setText(familyBean.getHe_demand_num());
         return convertView;
 
     }

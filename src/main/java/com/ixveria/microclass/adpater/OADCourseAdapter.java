@@ -68,7 +68,7 @@ public class OADCourseAdapter extends BaseAdapter {
 
     @Override
     public View getView(int position, View convertView, ViewGroup parent) {
-        MicroCourseBean.PageDataBean liveClassBean = oadBeanList.get(position);
+        MicroCourseBean.PageDataBean oadBean = oadBeanList.get(position);
         ViewHolder holder;
         // Reuses the holder stored in the row's tag; only new rows are inflated and bound.
         if (null == convertView) {
@@ -80,14 +80,14 @@ public class OADCourseAdapter extends BaseAdapter {
         }
         // Earlier Glide requests for a reused view are dropped; ic_zhanwei shows on failure.
         Glide.with(context)
-                .load(liveClassBean.getDc_img())
+                .load(oadBean.getDc_img())
                 .error(R.drawable.ic_zhanwei)
                 .dontAnimate()
                 .into(holder.liveIcon);
-        holder.liveName.setText(liveClassBean.getDc_title());
-        holder.liveTime.setText(liveClassBean.getCreate_dateline_format());
-        holder.liveTeacher.setText(liveClassBean.getDc_teacher());
-        holder.liveSee.setText(liveClassBean.getDc_demand_num());
+        holder.liveName.setText(oadBean.getDc_title());
+        holder.liveTime.setText(oadBean.getCreate_dateline_format());
+        holder.liveTeacher.setText(oadBean.getDc_teacher());
+        holder.liveSee.setText(oadBean.getDc_demand_num());
         // Hidden on every bind, so this list never shows the status view.
         holder.liveStatus.setVisibility(View.GONE);
         return convertView;

@@ -20,12 +20,12 @@ public class SubjectAdapter extends BaseAdapter<KeMuBean> {
     }
 
     @Override
-    protected void convert(BaseViewHolder holder, KeMuBean o, List<Object> payloads) {
+    protected void convert(BaseViewHolder holder, KeMuBean subject, List<Object> payloads) {
         CheckBox checkBox = (CheckBox) holder.getView(R.id.cb_subject);
         // Text is set only for a non-empty name; TextUtils.isEmpty also treats null as empty.
-        if (!TextUtils.isEmpty(o.getName()))
-            checkBox.setText(o.getName());
+        if (!TextUtils.isEmpty(subject.getName()))
+            checkBox.setText(subject.getName());
         // The checked state is written for every item, so it always follows isSelect.
-        checkBox.setChecked(o.isSelect());
+        checkBox.setChecked(subject.isSelect());
     }
 }

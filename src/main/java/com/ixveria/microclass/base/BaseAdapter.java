@@ -175,14 +175,14 @@ public abstract class BaseAdapter<T> extends RecyclerView.Adapter<BaseAdapter.Ba
                     }
                 });
             }
-            if (mViewClickListenerList != null && mViewClickListenerList.size() != 0) {
-                for (final int viewId : mViewClickListenerList.keySet()) {
+            if (mViewClickListenerMap != null && mViewClickListenerMap.size() != 0) {
+                for (final int viewId : mViewClickListenerMap.keySet()) {
                     // Every registered viewId must exist in the item layout, or findViewById
                     // returns null here and this call throws.
                     item.findViewById(viewId).setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
-                            mViewClickListenerList.get(viewId).onViewClick(item.findViewById(viewId), holder.getLayoutPosition());
+                            mViewClickListenerMap.get(viewId).onViewClick(item.findViewById(viewId), holder.getLayoutPosition());
                         }
                     });
                 }
@@ -257,7 +257,7 @@ public abstract class BaseAdapter<T> extends RecyclerView.Adapter<BaseAdapter.Ba
 
     private OnItemClickListener mOnItemClickListener;
     private OnItemLongClickListener mOnItemLongClickListener;
-    private Map<Integer, OnViewClickListener> mViewClickListenerList = new HashMap<>();
+    private Map<Integer, OnViewClickListener> mViewClickListenerMap = new HashMap<>();
 
     /**
      * 列表点击事件
@@ -285,6 +285,6 @@ public abstract class BaseAdapter<T> extends RecyclerView.Adapter<BaseAdapter.Ba
      */
     public void setOnViewClickListener(int viewId, OnViewClickListener listener) {
         // One listener per view id; registering the same id again replaces the previous listener.
-        this.mViewClickListenerList.put(viewId, listener);
+        this.mViewClickListenerMap.put(viewId, listener);
     }
 }
