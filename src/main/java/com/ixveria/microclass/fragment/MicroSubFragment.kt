@@ -89,8 +89,8 @@ class MicroSubFragment : Fragment(), OnLoadMoreListener, OnRefreshListener, Sele
 
         microCourseAdapter = MicroCourseAdapter(activity)
         (requireView().findViewById<View>(R.id.gridView) as MyGridView).adapter = microCourseAdapter
-        (requireView().findViewById<View>(R.id.gridView) as MyGridView).setOnItemClickListener { _, viewItem1, position, _ ->
-            val textView = viewItem1.findViewById<View>(R.id.live_see) as TextView
+        (requireView().findViewById<View>(R.id.gridView) as MyGridView).setOnItemClickListener { _, itemView, position, _ ->
+            val textView = itemView.findViewById<View>(R.id.live_see) as TextView
             textView.text = (Integer.parseInt(textView.text.toString()) + 1).toString() + ""
             val intent = Intent(activity, OadDetailActivity::class.java)
             intent.putExtra("type", 2)
@@ -123,8 +123,8 @@ class MicroSubFragment : Fragment(), OnLoadMoreListener, OnRefreshListener, Sele
                     loadMicroClass()
                     chooseCateDialog?.dismiss()
                     var cateStr = ""
-                    for (cateTitle in catePathList) {
-                        cateStr += cateTitle.tc_title
+                    for (cate in catePathList) {
+                        cateStr += cate.tc_title
                     }
                     if (cateStr.isEmpty()) cateStr = "全部"
                     requireView().findViewById<TextView>(R.id.courseTypeTv).text = cateStr
@@ -169,12 +169,12 @@ class MicroSubFragment : Fragment(), OnLoadMoreListener, OnRefreshListener, Sele
      * 获取微课列表
      */
     private fun loadMicroClass() {
-        val s = SPUtils.get(activity, "token", "") as String
+        val token = SPUtils.get(activity, "token", "") as String
         val stringBuilder = StringBuilder()
         stringBuilder.append(PORTAL_URL + "index.php?mod=txwx&action=micro_course&do=index&api=json&notree=1")
         stringBuilder.append("&page=${page}")
         stringBuilder.append("&limit=$limit")
-        stringBuilder.append("&token=$s")
+        stringBuilder.append("&token=$token")
         for (cate in catePathList) {
             stringBuilder.append("&tc_id${cate.path_level}=${cate.tc_id}")
         }

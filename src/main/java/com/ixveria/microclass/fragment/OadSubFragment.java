@@ -181,23 +181,23 @@ public class OadSubFragment extends Fragment implements OnLoadMoreListener, OnRe
                         swipeToLoadLayout.setLoadingMore(false);
                         swipeToLoadLayout.setRefreshing(false);
                         if (model.getCode().equals("1")) {
-                            MicroCourseBean commentBean = model.getData();
+                            MicroCourseBean microCourseBean = model.getData();
                             // page_now 1 means a fresh list, so the accumulated items are dropped.
-                            if (commentBean.getPage_now() == 1) {
+                            if (microCourseBean.getPage_now() == 1) {
                                 oadCourseBeans.clear();
                             } else {
                                 // An empty later page steps page back. Example: page 2 is shown,
                                 // load-more sends 3 and the reply is empty with page_now 3. page
                                 // becomes 2, so the next load-more asks for 3 again.
-                                if (commentBean.getPage_data().size() > 0) {
-                                    page = commentBean.getPage_now();
+                                if (microCourseBean.getPage_data().size() > 0) {
+                                    page = microCourseBean.getPage_now();
                                 } else {
-                                    page = commentBean.getPage_now() - 1;
+                                    page = microCourseBean.getPage_now() - 1;
                                 }
                             }
                             // Appends after any clear. The adapter receives the same list instance
                             // each time.
-                            oadCourseBeans.addAll(commentBean.getPage_data());
+                            oadCourseBeans.addAll(microCourseBean.getPage_data());
                             oadCourseAdapter.setOadBeanList(oadCourseBeans);
                             oadCourseAdapter.notifyDataSetChanged();
                         } else if (page > 1) {
