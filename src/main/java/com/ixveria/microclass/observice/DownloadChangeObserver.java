@@ -37,11 +37,11 @@ public class DownloadChangeObserver extends ContentObserver {
         Cursor cursor = downloadManager.query(query);
         try {
             if (cursor.moveToFirst()) {
-                int downloadSoFar = cursor.getColumnIndexOrThrow(DownloadManager.COLUMN_BYTES_DOWNLOADED_SO_FAR);
+                int downloadSoFarColumn = cursor.getColumnIndexOrThrow(DownloadManager.COLUMN_BYTES_DOWNLOADED_SO_FAR);
                 long totals = cursor.getLong(cursor.getColumnIndexOrThrow(DownloadManager.COLUMN_TOTAL_SIZE_BYTES));
                 // The total is -1 (or 0) until the size is known: no progress to give yet.
                 if (totals <= 0) return;
-                int progress = (int) (cursor.getLong(downloadSoFar) * 100 / totals);
+                int progress = (int) (cursor.getLong(downloadSoFarColumn) * 100 / totals);
                 listener.onProgress(progress);
             }
         } finally {

@@ -75,8 +75,8 @@ public class AlertUtil {
             return this;
         }
 
-        public Builder setCancelable(boolean b) {
-            mIsCanCelable = b;
+        public Builder setCancelable(boolean cancelable) {
+            mIsCanCelable = cancelable;
             return this;
         }
 

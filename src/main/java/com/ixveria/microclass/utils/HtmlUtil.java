@@ -25,13 +25,13 @@ public class HtmlUtil {
 
     private LoadHtmlAsyncTask mLoadHtmlTask;
 
-    public void displayHtml(Context context, String str, TextView mWebView, boolean isLimiteHeight) {
-        if (context == null || str == null || mWebView == null) {
+    public void displayHtml(Context context, String html, TextView textView, boolean isLimiteHeight) {
+        if (context == null || html == null || textView == null) {
             return;
         }
         // Only the latest task is kept, so cancleTask() cancels that one and no earlier one.
-        mLoadHtmlTask = new LoadHtmlAsyncTask(context, mWebView, isLimiteHeight);
-        mLoadHtmlTask.execute(str);
+        mLoadHtmlTask = new LoadHtmlAsyncTask(context, textView, isLimiteHeight);
+        mLoadHtmlTask.execute(html);
     }
 
 
@@ -108,8 +108,8 @@ public class HtmlUtil {
                                     // 600x400 gives 1080x720.
                                     if (formatWith > width / 2) {
                                         //  按比例变大变小
-                                        int formatHeight2 = (int) ((float) width / formatWith * formatHeight);
-                                        mDrawable.setBounds(0, 0, width, formatHeight2);
+                                        int scaledHeight = (int) ((float) width / formatWith * formatHeight);
+                                        mDrawable.setBounds(0, 0, width, scaledHeight);
                                     } else {
                                         //原图大小
                                         mDrawable.setBounds(0, 0, formatWith, formatHeight);
@@ -145,10 +145,10 @@ public class HtmlUtil {
             URLSpan[] spans = spanned.getSpans(0, spanned.length(), URLSpan.class);
             for (final URLSpan urlSpan : spans) {
                 //设置我们自己的URLSpan对象
-                WebURLSpan passportShareSpent = new WebURLSpan(mContext, urlSpan.getURL());
+                WebURLSpan webUrlSpan = new WebURLSpan(mContext, urlSpan.getURL());
                 int start = spanned.getSpanStart(urlSpan);
                 int end = spanned.getSpanEnd(urlSpan);
-                ssb.setSpan(passportShareSpent, start, end, Spanned.SPAN_EXCLUSIVE_INCLUSIVE);
+                ssb.setSpan(webUrlSpan, start, end, Spanned.SPAN_EXCLUSIVE_INCLUSIVE);
             }
             // AsyncTask skips onPostExecute after cancel(), so a cancelled task never sets the
             // text.
