@@ -210,13 +210,13 @@ public class FilterView extends FrameLayout {
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Action1<ResponseBean<StudyperiodBean>>() {
                     @Override
-                    public void call(ResponseBean<StudyperiodBean> hotMediaResponseBean) {
+                    public void call(ResponseBean<StudyperiodBean> studyperiodBeanResponseBean) {
                         // Only code "1" refreshes the list. Other codes leave the old items, and
                         // errors are only logged.
-                        if (hotMediaResponseBean.getCode().equals("1")) {
+                        if (studyperiodBeanResponseBean.getCode().equals("1")) {
                             filterBeens.clear();
                             filterBeens.add(new FilterBean("", "所有学段"));
-                            filterBeens.addAll(hotMediaResponseBean.getData().getStudy_period());
+                            filterBeens.addAll(studyperiodBeanResponseBean.getData().getStudy_period());
                             adapter1.setStrings(filterBeens);
                             adapter1.notifyDataSetChanged();
                         }

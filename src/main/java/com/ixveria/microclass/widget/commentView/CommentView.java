@@ -76,7 +76,7 @@ public class CommentView {
             contentEt.setHint("回复 " + userName);
         }
 
-        View.OnClickListener listener2 = new View.OnClickListener() {
+        View.OnClickListener clickListener = new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 switch (v.getId()) {
@@ -112,8 +112,8 @@ public class CommentView {
 
             }
         });
-        sendBtn.setOnClickListener(listener2);
-        topll.setOnClickListener(listener2);
+        sendBtn.setOnClickListener(clickListener);
+        topll.setOnClickListener(clickListener);
         popupWindow.setOnDismissListener(new PopupWindow.OnDismissListener() {
             @Override
             public void onDismiss() {

@@ -107,10 +107,10 @@ public class FilterView3 extends FrameLayout {
         mLayoutInflater = LayoutInflater.from(mContext);
         // Inflated without a root, so the layout's own root params are dropped. addView gives it
         // FrameLayout defaults, which fill the parent.
-        View inflate = mLayoutInflater.inflate(R.layout.filter_view, null);
+        View view = mLayoutInflater.inflate(R.layout.filter_view, null);
         // The fields are set by findViewById here. The @BindView annotations only take effect if
         // FilterView3_ViewBinding is applied.
-        layout1 = inflate.findViewById(R.id.layout_1);
+        layout1 = view.findViewById(R.id.layout_1);
         layout1.setOnClickListener(new OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -118,9 +118,9 @@ public class FilterView3 extends FrameLayout {
                 createFirst();
             }
         });
-        select1 = inflate.findViewById(R.id.select_1);
-        arrow1 = inflate.findViewById(R.id.arrow_1);
-        layout2 = inflate.findViewById(R.id.layout_2);
+        select1 = view.findViewById(R.id.select_1);
+        arrow1 = view.findViewById(R.id.arrow_1);
+        layout2 = view.findViewById(R.id.layout_2);
         layout2.setOnClickListener(new OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -128,9 +128,9 @@ public class FilterView3 extends FrameLayout {
                 createFirst2();
             }
         });
-        select2 = inflate.findViewById(R.id.select_2);
-        arrow2 = inflate.findViewById(R.id.arrow_2);
-        layout3 = inflate.findViewById(R.id.layout_3);
+        select2 = view.findViewById(R.id.select_2);
+        arrow2 = view.findViewById(R.id.arrow_2);
+        layout3 = view.findViewById(R.id.layout_3);
         layout3.setVisibility(View.VISIBLE);
         layout3.setOnClickListener(new OnClickListener() {
             @Override
@@ -139,9 +139,9 @@ public class FilterView3 extends FrameLayout {
                 createFirst3();
             }
         });
-        select3 = inflate.findViewById(R.id.select_3);
-        arrow3 = inflate.findViewById(R.id.arrow_3);
-        addView(inflate);
+        select3 = view.findViewById(R.id.select_3);
+        arrow3 = view.findViewById(R.id.arrow_3);
+        addView(view);
     }
 
     private void createFirst() {
@@ -286,16 +286,16 @@ public class FilterView3 extends FrameLayout {
      * placeholder appears.
      */
     private void getFilter2() {
-        List<FilterBean> filterBeens1 = new ArrayList<>();
+        List<FilterBean> filterBeens2 = new ArrayList<>();
 
-        filterBeens1.add(new FilterBean("", "所有学科"));
+        filterBeens2.add(new FilterBean("", "所有学科"));
         // 学段列表可能尚未加载
         if (index < filterBeens.size() && filterBeens.get(index) != null) {
             if (filterBeens.get(index).getS() != null) {
-                filterBeens1.addAll(filterBeens.get(index).getS());
+                filterBeens2.addAll(filterBeens.get(index).getS());
             }
         }
-        adapter2.setStrings(filterBeens1);
+        adapter2.setStrings(filterBeens2);
         adapter2.notifyDataSetChanged();
     }
 
@@ -309,11 +309,11 @@ public class FilterView3 extends FrameLayout {
             @Override
             public void call(ResponseBean<SchoolData> schoolDataResponseBean) {
                 if (schoolDataResponseBean.getCode().equals("1")) {
-                    List<SchoolBean> SchoolBean1 = new ArrayList<>();
+                    List<SchoolBean> schoolBeans = new ArrayList<>();
                     // Placeholder with an empty id meaning all schools, kept at position 0.
-                    SchoolBean1.add(new SchoolBean("", "所有学校"));
-                    SchoolBean1.addAll(schoolDataResponseBean.getData().getSchool_main());
-                    adapter3.setStrings(SchoolBean1);
+                    schoolBeans.add(new SchoolBean("", "所有学校"));
+                    schoolBeans.addAll(schoolDataResponseBean.getData().getSchool_main());
+                    adapter3.setStrings(schoolBeans);
 
 
                     adapter3.notifyDataSetChanged();
