@@ -52,7 +52,7 @@ public class CommentView {
                 ViewGroup.LayoutParams.MATCH_PARENT,
                 ViewGroup.LayoutParams.MATCH_PARENT, true);
         popupWindow.setTouchable(true);
-        final EditText contentEt = (EditText) contentView.findViewById(R.id.comment_et);
+        final EditText contentEt = contentView.findViewById(R.id.comment_et);
         contentEt.setOnEditorActionListener(new TextView.OnEditorActionListener() {
 
             @Override
@@ -76,7 +76,7 @@ public class CommentView {
             contentEt.setHint("回复 " + userName);
         }
 
-        View.OnClickListener listener2 = new View.OnClickListener() {
+        View.OnClickListener clickListener = new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 switch (v.getId()) {
@@ -94,10 +94,10 @@ public class CommentView {
             }
         };
 
-        Button sendBtn = (Button) contentView.findViewById(R.id.send_btn);
-        LinearLayout topll = (LinearLayout) contentView
+        Button sendBtn = contentView.findViewById(R.id.send_btn);
+        LinearLayout topll = contentView
                 .findViewById(R.id.top_bg);
-        ImmLinearLayout imm= (ImmLinearLayout) contentView.findViewById(R.id.imm);
+        ImmLinearLayout imm= contentView.findViewById(R.id.imm);
         imm.setOnSizeChangedListener(new ImmLinearLayout.OnSizeChangedListener() {
             @Override
             public void onSizeChanged(int w, int h, int oldw, int oldh) {
@@ -112,8 +112,8 @@ public class CommentView {
 
             }
         });
-        sendBtn.setOnClickListener(listener2);
-        topll.setOnClickListener(listener2);
+        sendBtn.setOnClickListener(clickListener);
+        topll.setOnClickListener(clickListener);
         popupWindow.setOnDismissListener(new PopupWindow.OnDismissListener() {
             @Override
             public void onDismiss() {
